@@ -1,0 +1,96 @@
+package io.velbetia.gamechanger;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The README's start command (mvn -q test -Dstart), not part of the test run: does what the app's host does.
+ * Robolectric creates the Application from the manifest; this starts the launcher activity, lets the main looper
+ * run while the stand-ins answer the app's calls, follows each activity the app starts, then prints the texts on
+ * screen and (with NATIVE graphics, see the pom's start profile) writes target/start/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+  @Test
+  public void start() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+    ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+    Class<? extends Activity> cls;
+    try {
+      cls = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+    } catch (ClassNotFoundException e) {
+      System.out.println("start: the launcher " + launcher.activityInfo.name + " is not built yet (README: exclude list)");
+      return;
+    }
+    Activity current = show(Robolectric.buildActivity(cls, launch.setClassName(app, cls.getName())));
+    long end = System.currentTimeMillis() + Long.getLong("start.seconds", 20) * 1000;
+    while (System.currentTimeMillis() < end) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next == null) next = shadowOf(current).getNextStartedActivity();
+      if (next != null && next.getComponent() != null) {
+        System.out.println("start: -> " + next.getComponent().getClassName());
+        current = show(Robolectric.buildActivity(
+            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+      }
+    }
+    View root = current.getWindow().getDecorView();
+    System.out.println("start: on screen in " + current.getClass().getName() + ":");
+    printTexts(root);
+    screenshot(root);
+  }
+
+  private static Activity show(ActivityController<? extends Activity> controller) {
+    return controller.setup().visible().get();
+  }
+
+  private static void printTexts(View v) {
+    if (!v.isShown()) return;
+    if (v instanceof TextView t && t.getText() != null && t.getText().length() > 0) {
+      System.out.println("  " + v.getClass().getSimpleName() + ": " + t.getText());
+    }
+    if (v instanceof ViewGroup g) {
+      for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i));
+    }
+  }
+
+  private static void screenshot(View root) throws Exception {
+    if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+      System.out.println("start: no screenshot (NATIVE graphics are not available on this machine)");
+      return;
+    }
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File out = new File("target/start/screen.png");
+    out.getParentFile().mkdirs();
+    try (FileOutputStream stream = new FileOutputStream(out)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+    }
+    System.out.println("start: screenshot " + out.getAbsolutePath());
+  }
+}
