@@ -156,7 +156,6 @@ class StreamlineLiveVideos2Data(private val streamlineContent: StreamlineContent
         return ""
     }
 
-    fun getStreamlineVideoData(): StreamlineContent {
-        return streamlineContent
-    }
+    val streamlineVideoData: StreamlineContent
+        get() = streamlineContent
 }

@@ -43,7 +43,7 @@ class StreamlineVideos2Data(private val streamlineContent: StreamlineContent): V
         }
 
     override val categories: String
-        get() = TextUtils.join(", ", streamlineContent.attributes?.tagData?.categories ?: listOf())
+        get() = TextUtils.join(", ", streamlineContent.attributes?.tagData?.categories ?: listOf<String>())
 
     override fun hasSubtitles(): Boolean {
         return streamlineContent.attributes?.hasSubtitles() ?: false
@@ -115,7 +115,7 @@ class StreamlineVideos2Data(private val streamlineContent: StreamlineContent): V
     /**
      * This type always reports not live.
      */
-    override fun isLiveNow(context: Context): Boolean {
+    override fun isLiveNow(context: Context?): Boolean {
         return false
     }
 

@@ -16,7 +16,7 @@ sealed class Videos2Data: Serializable {
 
     abstract val title: String?
 
-    abstract val subtitle: String
+    abstract val subtitle: String?
 
     abstract val description: String?
 
@@ -40,7 +40,7 @@ sealed class Videos2Data: Serializable {
 
     abstract fun listAvailableStreams(): String
 
-    abstract fun isLiveNow(context: Context): Boolean
+    abstract fun isLiveNow(context: Context?): Boolean
 
     abstract val timeSince: String?
 

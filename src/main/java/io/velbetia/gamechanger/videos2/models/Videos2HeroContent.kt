@@ -9,7 +9,7 @@ data class Videos2HeroContent (
     @SerializedName("heroDescription") var heroDescription: String,
     @SerializedName("buttonType") var buttonType: String,
     @SerializedName("heroMode") var heroMode: String,
-    @SerializedName("widgetData") private val widgetDataObject: JsonElement?,
+    @SerializedName("widgetData") private val widgetData: JsonElement?,
     @SerializedName("backgroundImageID") var backgroundImageID: String,
     @SerializedName("style") var style: String?,
     @SerializedName("destinationUrl") var destinationUrl: String?,
@@ -26,16 +26,15 @@ data class Videos2HeroContent (
      * Returns null when widgetData is absent or isn't a JSON object. Each call parses a fresh
      * copy.
      */
-    fun getWidgetDataObject(): JSONObject? {
-       return try {
-            widgetDataObject?.let {
+    val widgetDataObject: JSONObject?
+        get() = try {
+            widgetData?.let {
                 // Re-parses the Gson element's JSON text into an org.json object. An array,
                 // primitive or JSON null here throws JSONException.
-                JSONObject(widgetDataObject.toString())
+                JSONObject(widgetData.toString())
             }
         } catch (e: JSONException) {
             e.printStackTrace()
             null
         }
-    }
 }
