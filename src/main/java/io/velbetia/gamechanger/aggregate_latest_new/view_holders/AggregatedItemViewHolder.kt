@@ -283,7 +283,7 @@ abstract class AggregatedItemViewHolder(itemView: View) :
         override fun bind(item: Any) {
             // attributes must be non-null and an AggregatedFeedItemAttributes. A null match leaves
             // the views untouched.
-            val matchData = (item as AttributesWrapper).attributes!!
+            val matchData = (item as AttributesWrapper<*>).attributes!!
             val match = (matchData as AggregatedFeedItemAttributes).matchData
             match?.let {
 
@@ -356,11 +356,11 @@ abstract class AggregatedItemViewHolder(itemView: View) :
             // add item to binding
             // setup click callback
 
-            binding.promo = (item as AttributesWrapper).attributes as AggregatedFeedItemAttributes?
+            binding.promo = (item as AttributesWrapper<*>).attributes as AggregatedFeedItemAttributes?
             binding.root.setOnClickListener {
                 // The click re-reads the item captured from this bind, so it reports the promo
                 // that was shown.
-                mCallback.onPromoItemClicked((item as AttributesWrapper).attributes as AggregatedFeedItemAttributes?)
+                mCallback.onPromoItemClicked((item as AttributesWrapper<*>).attributes as AggregatedFeedItemAttributes?)
             }
 
 
@@ -409,7 +409,7 @@ abstract class AggregatedItemViewHolder(itemView: View) :
         override fun bind(item: Any) {
             // setup click callback for the stream
 
-            aggregatedFeedItem = (item as AttributesWrapper).attributes as AggregatedFeedItemAttributes?
+            aggregatedFeedItem = (item as AttributesWrapper<*>).attributes as AggregatedFeedItemAttributes?
 
             try {
                 title.text = aggregatedFeedItem?.content?.title
@@ -537,7 +537,7 @@ abstract class AggregatedItemViewHolder(itemView: View) :
         AggregatedItemViewHolder(binding.root) {
 
         override fun bind(item: Any) {
-            val itemPair = item as AttributesWrapper
+            val itemPair = item as AttributesWrapper<*>
             val clickItem = itemPair.attributes as AggregatedFeedItemAttributes?
             try {
                 // Check date format
@@ -578,7 +578,7 @@ abstract class AggregatedItemViewHolder(itemView: View) :
     ) : AggregatedItemViewHolder(binding.root) {
 
         override fun bind(item: Any) {
-            val cachedSocialPostItem = item as AttributesWrapper
+            val cachedSocialPostItem = item as AttributesWrapper<*>
 
 
             // Instantiate a webview chrome client

@@ -23,7 +23,7 @@ class FacebookViewHolder(
 ) : AggregatedItemViewHolder(binding.root) {
 
     override fun bind(item: Any) {
-        val wrapper = item as AttributesWrapper
+        val wrapper = item as AttributesWrapper<*>
         binding.webView.webChromeClient = CustomChromeClient(mainActivity as Activity)
 
 

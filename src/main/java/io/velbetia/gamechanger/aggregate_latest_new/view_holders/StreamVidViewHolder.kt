@@ -33,7 +33,7 @@ class StreamVidViewHolder
     }
 
     override fun bind(item: Any) {
-        val wrapper = item as AttributesWrapper
+        val wrapper = item as AttributesWrapper<*>
         this.aggregatedFeedItem = wrapper.attributes as AggregatedFeedItemAttributes?
         var sid: String?
 

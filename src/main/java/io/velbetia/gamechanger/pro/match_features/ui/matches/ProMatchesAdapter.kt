@@ -100,7 +100,7 @@ class ProMatchesAdapter(private val activity: FragmentActivity, private val list
 						// We want to auto scroll to the first of the results
 						scrollToPosition = data.size - 1
 
-						fixture.setShowCountDown(showCountDowns)
+						fixture.showCountDown = showCountDowns
 						data.add(Pair(ViewType.LARGE, fixture))
 
 						// Add a CRM banner
