@@ -15,8 +15,11 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Path;
 import java.time.Duration;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +28,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import stubs.clubapi.ClubApiServer;
+
 /**
  * The README's start command (mvn -q test -Dstart), not part of the test run: does what the app's host does.
  * Robolectric creates the Application from the manifest; this starts the launcher activity, lets the main looper
  * run while the stand-ins answer the app's calls, follows each activity the app starts, then prints the texts on
- * screen and (with NATIVE graphics, see the pom's start profile) writes target/start/screen.png.
+ * screen and (with NATIVE graphics, see the pom's start profile) writes target/start/screen.png. The club API
+ * stand-in (stubs/clubapi) runs with the sample content from before the Application is created until the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
+  private static ClubApiServer clubApi;
+
+  @BeforeClass
+  public static void startStandIns() throws Exception {
+    clubApi = ClubApiServer.start(Path.of("stubs/clubapi/content")).pointAppHere();
+    System.out.println("start: club API stand-in at " + clubApi.url());
+  }
+
+  @AfterClass
+  public static void stopStandIns() {
+    clubApi.close();
+  }
+
   @Test
   public void start() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
