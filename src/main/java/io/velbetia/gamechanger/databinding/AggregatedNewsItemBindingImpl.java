@@ -1,0 +1,122 @@
+package io.velbetia.gamechanger.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import io.velbetia.gamechanger.R;
+
+/**
+ * Binds the feed item's image and title; bit 0x2 of mDirtyFlags is the full rebind.
+ */
+public class AggregatedNewsItemBindingImpl extends AggregatedNewsItemBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.news_item_date, 3);
+    }
+    // views
+    @NonNull
+    private final androidx.cardview.widget.CardView mboundView0;
+
+    public AggregatedNewsItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private AggregatedNewsItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            );
+        this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.newsItemImage.setTag(null);
+        this.newsItemTitle.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (21 == variableId) {
+            setNews((io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setNews(@Nullable io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes News) {
+        this.mNews = News;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        io.velbetia.gamechanger.models.aggregatedfeed.AggregatedFeedItemAttributes news = mNews;
+        java.lang.String newsPostTitle = null;
+        io.velbetia.gamechanger.models.news.ImageData newsImageData = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (news != null) {
+                    newsPostTitle = news.getPostTitle();
+                    newsImageData = news.getImageData();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            io.velbetia.gamechanger.models.news.ImageData.loadImage(this.newsItemImage, newsImageData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newsItemTitle, newsPostTitle);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): news
+        flag 1 (0x2L): null
+    flag mapping end*/
+}
