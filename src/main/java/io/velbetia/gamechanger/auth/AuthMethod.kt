@@ -21,6 +21,9 @@ import org.json.JSONObject
 open class AuthMethod constructor(context:Context) {
     open var validatedToken: JWT? = null
     open var isUserLoggedIn: Boolean = false
+    // Kotlin callers use both the property and the accessor form of these members.
+    @JvmName("isUserLoggedInNow") fun isUserLoggedIn(): Boolean = isUserLoggedIn
+    @JvmName("currentValidatedToken") fun getValidatedToken(): JWT? = validatedToken
     @JvmField var userHasVideoEntitlements = false;
     @JvmField var userHasAudioEntitlements = false
     open fun getCustomerNumber(context: Context): String? {
@@ -46,9 +49,11 @@ open class AuthMethod constructor(context:Context) {
     open fun isPaidMember(): Boolean {
         return false
     }
+    val isPaidMember: Boolean @JvmName("paidMember") get() = isPaidMember()
     open fun getMembershipLevel(): String? {
         return null
     }
+    val membershipLevel: String? @JvmName("currentMembershipLevel") get() = getMembershipLevel()
     open fun hasRegistration():Boolean{
         // Uses the context property, which is set in the init block below.
         return context.resources.getBoolean(R.bool.registration_enabled)
@@ -71,6 +76,8 @@ open class AuthMethod constructor(context:Context) {
 
     open var username: String? = null
     open var userID: String? = null
+    @JvmName("currentUsername") fun getUsername(): String? = username
+    @JvmName("currentUserID") fun getUserID(): String? = userID
     /**
      * The initializer runs before init, so this uses the constructor parameter. For example,
      * package "a.b" gives "a.b.login_preferences".
@@ -111,6 +118,7 @@ open class AuthMethod constructor(context:Context) {
     open fun getRefreshToken(): String? {
         return null
     }
+    val refreshToken: String? @JvmName("currentRefreshToken") get() = getRefreshToken()
     open fun getFirstName(): String? {
         return null
     }

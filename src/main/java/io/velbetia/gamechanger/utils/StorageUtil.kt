@@ -214,7 +214,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         return propertyID
     }
 
-    fun getConfig(): ConfigResponse? {
+    val config: ConfigResponse? get() {
         val configStr = prefs.getString(PrefsKey.CONFIG_V2)
         return configStr?.let {
             // Returns null when nothing is saved. Unlike getValueForKey, malformed JSON here is
@@ -298,7 +298,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         return filtered
     }
     private fun getNewsCategoryFromGlobals(teamID: String?): String? {
-        getConfig()?.let {
+        config?.let {
             val newsCategories = it.sport?.sportConfig?.teamNewsCategories
             if(teamID != null && newsCategories != null) {
               return newsCategories[teamID]
