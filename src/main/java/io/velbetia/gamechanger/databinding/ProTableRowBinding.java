@@ -153,6 +153,6 @@ public abstract class ProTableRowBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static ProTableRowBinding bind(@NonNull View view, @Nullable Object component) {
-    return bind(component, view, R.layout.pro_table_row);
+    return (ProTableRowBinding)bind(component, view, R.layout.pro_table_row);
   }
 }
