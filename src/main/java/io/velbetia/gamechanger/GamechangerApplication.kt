@@ -64,6 +64,9 @@ class GamechangerApplication : Application(), Configuration.Provider {
             return instance.applicationContext
         }
 
+        val appContext: Context
+            @JvmName("appContext") get() = getAppContext()
+
         /**
          * Logs each signing certificate as a SHA digest in Base64. Flag 0 is `Base64.DEFAULT`,
          * which ends the output with a line break. Any failure is logged and not thrown.

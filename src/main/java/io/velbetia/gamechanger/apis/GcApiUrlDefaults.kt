@@ -13,6 +13,8 @@ open class GcApiUrlDefaults(host: String) {
 
     val SPONSORS_API = "${BASE_URL}api/sponsors"
     val PROMO_OVERLAY_API = "${BASE_URL}api/promo-overlays"
+    val AD_SLOT_URL = "${BASE_URL}api/ad-slots"
+    val PUSH_TOKEN_URL = "${BASE_URL}api/push-tokens"
 
     val NEWS_LIST_URL = "${BASE_URL}api/news"
     val NEWS_BY_SLUG = "${BASE_URL}api/news/by-slug"
@@ -21,12 +23,14 @@ open class GcApiUrlDefaults(host: String) {
 
     val TEAM_FILTERS_URL = "$BASE_URL$TEAM_FILTERS_PATH"
     val SQUAD_V2 = "${BASE_URL}api/teams/{teamID}/squad"
+    val SQUAD_URL = "${BASE_URL}api/squad"
     val PLAYER_GET_SINGLE_URL = "${BASE_URL}api/players/single"
     val USER_SEGMENT = "${BASE_URL}api/users/{ssoID}/segment"
 
     val FIXTURES_LIST_URL = "${BASE_URL}api/fixtures"
     val FIXTURE_SINGLE_URL = "$BASE_URL$FIXTURE_SINGLE_PATH"
     val FEATURED_MATCH_URL = "${BASE_URL}api/fixtures/featured"
+    val MATCHES_URL = "${BASE_URL}api/matches"
     val TODAYS_GAMES_URL = "${BASE_URL}api/fixtures/todays-games"
     val MIN_BY_MIN_URL = "$BASE_URL$MIN_BY_MIN_PATH"
     val LEAGUE_TABLE_URL = "$BASE_URL$LEAGUE_TABLE_PATH"

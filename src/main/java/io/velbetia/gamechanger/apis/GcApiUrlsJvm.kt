@@ -10,6 +10,7 @@ object GcApiUrlsJvm {
     @JvmField val NEWS_CATEGORIES_URL = GcApiUrls.NEWS_CATEGORIES_URL
     @JvmField val YOUTUBE_FEED = GcApiUrls.YOUTUBE_FEED
     @JvmField val TEAM_FILTERS_URL = GcApiUrls.TEAM_FILTERS_URL
+    @JvmField val AD_SLOT_URL = GcApiUrls.AD_SLOT_URL
     @JvmField val FIXTURES_LIST_URL = GcApiUrls.FIXTURES_LIST_URL
     @JvmField val FIXTURE_SINGLE_URL = GcApiUrls.FIXTURE_SINGLE_URL
     @JvmField val FEATURED_MATCH_URL = GcApiUrls.FEATURED_MATCH_URL

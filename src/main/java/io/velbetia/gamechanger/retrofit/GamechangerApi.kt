@@ -8,6 +8,7 @@ import io.velbetia.gamechanger.models.ConfigResponse
 import io.velbetia.gamechanger.models.DataWrapper
 import io.velbetia.gamechanger.models.Player
 import io.velbetia.gamechanger.models.TableResponse
+import io.velbetia.gamechanger.models.adverts.AdvertResponse
 import io.velbetia.gamechanger.models.match_centre.CommentaryFeed
 import io.velbetia.gamechanger.models.match_centre.Fixture
 import io.velbetia.gamechanger.models.match_centre.FixturesResponse
@@ -23,6 +24,7 @@ import io.velbetia.gamechanger.videos2.streamline.models.StreamLineData
 import io.velbetia.gamechanger.videos2.streamline.models.StreamlineContentResponse
 import io.velbetia.gamechanger.videos2.streamline.models.StreamlineSessionCheckResponse
 import io.velbetia.gamechanger.videos2.streamline.models.UserEntitlementsResponse
+import io.velbetia.gamechanger.viewmodels.MatchesResponse
 import io.velbetia.gamechanger.viewmodels.NewsViewModel
 import io.velbetia.gamechanger.viewmodels.SquadV2ViewModel
 import retrofit2.Call
@@ -48,6 +50,9 @@ interface GamechangerApi {
     fun getSquadV2(@Url url: String, @Query("grouped") grouped: Boolean): Call<SquadV2ViewModel.SquadsResponse>
 
     @GET
+    fun getSquad(@Url url: String, @Query("teamID") teamID: String): Call<BodyWrapper<List<Player>>>
+
+    @GET
     fun getPlayer(
         @Url url: String,
         @Query("playerID") playerID: String,
@@ -63,7 +68,7 @@ interface GamechangerApi {
     @GET("api/news/search")
     fun newsSearch(
         @Query("q") searchFilter: String,
-        @Query("sort") sort: String,
+        @Query("sort") sort: String?,
         @Query("page") page: Int,
         @Query("pageSize") pageSize: Int
     ): Call<DataWrapper<List<NewsViewModel.NewsListResponseItem>>>
@@ -82,6 +87,23 @@ interface GamechangerApi {
         @Query("seasonID") seasonID: String?,
         @Query("teamID") teamID: String?
     ): Call<SingleFixtureResponse>
+
+    @GET
+    fun getFixtures(
+        @Url url: String,
+        @Query("clientMatches") clientMatches: Boolean,
+        @Query("teamID") teamID: String?,
+        @Query("seasonID") seasonID: String?,
+        @Query("pageSize") pageSize: Int
+    ): Call<FixturesResponse>
+
+    @GET
+    fun getMatches(
+        @Url url: String,
+        @Query("teamID") teamID: String,
+        @Query("seasonID") seasonID: String,
+        @Query("competitionID") competitionID: String?
+    ): Call<MatchesResponse>
 
     @GET("api/fixtures/previous")
     fun getPrevious(@Query("opponentTeamID") opponentTeamID: String?): Call<FixturesResponse>
@@ -115,6 +137,12 @@ interface GamechangerApi {
         @Query("teamID") teamID: String?,
         @Query("competitionID") competitionID: Int?
     ): Call<TableResponse>
+
+    @GET
+    fun getAdSlot(@Url url: String, @Query("slotID") slotID: String): Call<DataWrapper<AdvertResponse>>
+
+    @POST
+    fun registerPushToken(@Url url: String, @Body body: JsonObject): Call<Unit>
 
     @GET("api/streamline/config")
     fun getStreamlineConfig(): Call<Videos2ConfigResponse>

@@ -71,7 +71,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
 
     // app level keys
     sealed class PrefsKey<T>(val string: String) {
-        val typeToken: TypeToken<T> = object : TypeToken<T>() {}
+        val typeToken: TypeToken<T> by lazy { object : TypeToken<T>() {} }
 
         /**
          * Every helper below uses this string as the preference key. The per-team keys append an
@@ -208,13 +208,13 @@ class StorageUtil(private var prefs: SharedPreferences) {
         prefs.edit { putString(PrefsKey.ACTIVE_PROPERTY, propertyID) }
     }
 
-    fun getActiveProperty(): String? {
+    val activeProperty: String? get() {
         val propertyID = prefs.getString(PrefsKey.ACTIVE_PROPERTY)
         Log.d("StorageUtil", "activeProperty: $propertyID")
         return propertyID
     }
 
-    fun getConfig(): ConfigResponse? {
+    val config: ConfigResponse? get() {
         val configStr = prefs.getString(PrefsKey.CONFIG_V2)
         return configStr?.let {
             // Returns null when nothing is saved. Unlike getValueForKey, malformed JSON here is
@@ -223,7 +223,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         }
     }
 
-    fun getPropertyConfig(): ConfigResponse? {
+    val propertyConfig: ConfigResponse? get() {
         val propertyConfigStr = prefs.getString(PrefsKey.PROPERTY_CONFIG)
         return propertyConfigStr?.let {
             gson.fromJson(it, object : TypeToken<ConfigResponse>() {}.type)
@@ -274,7 +274,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
     /**
      * Returns an empty list when nothing is saved. Teams with showInApp false are left out.
      */
-    fun getSavedTeamsListDataV2(): List<Team> {
+    val savedTeamsListDataV2: List<Team> get() {
         val teamsList = prefs.getString(PrefsKey.TEAMS_LIST_V2)
         Log.d("StorageUtil", "restoredTeams: $teamsList")
         val teams = teamsList?.let {
@@ -298,7 +298,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         return filtered
     }
     private fun getNewsCategoryFromGlobals(teamID: String?): String? {
-        getConfig()?.let {
+        config?.let {
             val newsCategories = it.sport?.sportConfig?.teamNewsCategories
             if(teamID != null && newsCategories != null) {
               return newsCategories[teamID]
@@ -330,7 +330,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         prefs.edit { putBoolean(PrefsKey.APP_SETUP, setupComplete) }
     }
 
-    fun getFirstTimeSetup(): Boolean {
+    val firstTimeSetup: Boolean get() {
         return prefs.getBoolean(PrefsKey.APP_SETUP)
     }
 
@@ -355,7 +355,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         }
     }
 
-    fun getVideoFeed(): VideoFeed? {
+    val videoFeed: VideoFeed? get() {
         val videoSectionsStr = prefs.getString(PrefsKey.VIDEO_FEED)
         return videoSectionsStr?.let {
             gson.fromJson(videoSectionsStr, VideoFeed::class.java)
@@ -385,7 +385,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         prefs.edit { putString(PrefsKey.FEATURED_MATCH, gson.toJson(fixture)) }
     }
 
-    fun getFeaturedMatch(): Fixture? {
+    val featuredMatch: Fixture? get() {
         val featureMatch = prefs.getString(PrefsKey.FEATURED_MATCH)
         return featureMatch?.let {
             gson.fromJson(
@@ -405,7 +405,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         prefs.edit { putString(PrefsKey.FIXTURE_LIST, gson.toJson(fixtures)) }
     }
 
-    fun getFixtureList(): List<Fixture> {
+    val fixtureList: List<Fixture> get() {
         val fixtureList = prefs.getString(PrefsKey.FIXTURE_LIST)
         return fixtureList?.let {
             val list: List<Fixture> = gson.fromJson(
@@ -422,7 +422,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         prefs.edit { putString(PrefsKey.NEW_LIST, gson.toJson(newsList)) }
     }
 
-    fun getNewsList(): List<News> {
+    val newsList: List<News> get() {
         val newsList = prefs.getString(PrefsKey.NEW_LIST)
         return newsList?.let {
             val list: List<News> = gson.fromJson(
@@ -435,7 +435,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         }
     }
 
-    fun isOnboardingComplete(): Boolean {
+    val isOnboardingComplete: Boolean get() {
         return prefs.getBoolean(PrefsKey.ONBOARDING_COMPLETE)
     }
 
@@ -484,9 +484,9 @@ class StorageUtil(private var prefs: SharedPreferences) {
         // Only the first two teams left after the showInApp filter count. With fewer than two,
         // both IDs stay null and the squad lookups return empty lists, so every favourite is
         // dropped and that empty list is saved.
-        if (getSavedTeamsListDataV2() != null && getSavedTeamsListDataV2().size >= 2) {
-            team1ID = getSavedTeamsListDataV2()[0]?.id
-            team2ID = getSavedTeamsListDataV2()[1]?.id
+        if (savedTeamsListDataV2 != null && savedTeamsListDataV2.size >= 2) {
+            team1ID = savedTeamsListDataV2[0]?.id
+            team2ID = savedTeamsListDataV2[1]?.id
         }
 
         val team1Squad = getSquadList(team1ID)
@@ -581,7 +581,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         prefs.edit { putString(PrefsKey.REWARDS_SCREEN, gson.toJson(rewardsScreen)) }
     }
 
-    fun getRewardsScreen(): RewardsScreen? {
+    val rewardsScreen: RewardsScreen? get() {
         val savedRewardsSection = prefs.getString(PrefsKey.REWARDS_SCREEN)
         return savedRewardsSection?.let {
             gson.fromJson(
@@ -663,7 +663,7 @@ class StorageUtil(private var prefs: SharedPreferences) {
         prefs.edit { putString(PrefsKey.PUSH_TOKEN, token) }
     }
 
-    fun getPushToken(): String? {
+    val pushToken: String? get() {
         return prefs.getString(PrefsKey.PUSH_TOKEN)
     }
 

@@ -77,9 +77,9 @@ class CustomDeepLinkHandler : IBrazeDeeplinkHandler {
                 message.contains(context.resources.getString(R.string.news_article)) -> {
                     intent.data = message.toUri()
                     DeeplinkManager.deepLinkToNewsArticle(
-                        activity = null,
-                        context = context,
-                        articleID = message.toUri().path
+                        null,
+                        context,
+                        message.toUri().path
                     )
                 }
                 message.contains(context.resources.getString(R.string.match_centre)) -> {
@@ -87,11 +87,11 @@ class CustomDeepLinkHandler : IBrazeDeeplinkHandler {
                     val data = intent.data
                     if (data != null) {
                         DeeplinkManager.deepLinkToMatchCentre(
-                            activity = null,
-                            context = context,
-                            matchID = data.getQueryParameter("matchID"),
-                            seasonID = data.getQueryParameter("seasonID") ,
-                            teamID = data.getQueryParameter("teamID")
+                            null,
+                            context,
+                            data.getQueryParameter("matchID"),
+                            data.getQueryParameter("seasonID"),
+                            data.getQueryParameter("teamID")
                         )
                     }
                 }

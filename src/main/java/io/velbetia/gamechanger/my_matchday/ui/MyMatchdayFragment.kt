@@ -188,7 +188,7 @@ class MyMatchdayFragment : BaseFragment() {
         Log.d(TAG, "displayMatchDayData binding.recycler.itemDecorationCount: ${binding.recycler.itemDecorationCount}");
 
 
-        val fixture = StorageUtil.getInstance(mContext).getFeaturedMatch()
+        val fixture = StorageUtil.getInstance(mContext).featuredMatch
         myMatchdayAdapter.addWidgets(fixture, matchdayData)
 
         // Refresh is disabled once the data is shown, so a pull gesture does not start another

@@ -98,7 +98,7 @@ class StatsFragment : Fragment() {
      */
     private fun getPlayerSeasonName(): String? {
         val currentTeamData: Team? = teamID?.let { teamId ->
-            StorageUtil.getInstance(requireContext()).getSavedTeamsListDataV2()
+            StorageUtil.getInstance(requireContext()).savedTeamsListDataV2
                 .find { it.id == teamId }
         }
 

@@ -372,7 +372,7 @@ class SplashActivity : BaseActivity() {
 
             timeLogger("Splash Screen Complete", startTimeTotal)
 
-            val config = StorageUtil.getInstance(mContext).getConfig()
+            val config = StorageUtil.getInstance(mContext).config
             // A missing config or missing field gives 0, which never triggers the forced update.
             val versionNumberMin = config?.core?.appVersions?.android?.minVersionNumber ?: 0
             // When the configured minimum is above the hard-coded 618, the dialog blocks the app.

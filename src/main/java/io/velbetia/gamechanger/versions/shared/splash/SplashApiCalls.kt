@@ -484,7 +484,7 @@ class SplashApiCalls(
             )
             // The observer runs on every emission, and each one saves the list and calls
             // loadingComplete again.
-            getNews().observe(owner) { items: List<News?> ->
+            news.observe(owner) { items: List<News> ->
                 StorageUtil.getInstance(mContext).saveFeaturedNewsList(items)
                 requestsMade[SplashActivity.SplashApiRequest.FEATURED_NEWS_LIST] = true
                 loadingComplete()
