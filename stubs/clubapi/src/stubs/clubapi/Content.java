@@ -22,8 +22,8 @@ import java.util.regex.Pattern;
 
 /**
  * Stands in for the club's CMS and data feeds: the documents of a content folder, one collection per
- * JSON file (news.json is the news collection, config.json the config document). When _meta.json gives
- * {"referenceDate": "yyyy-MM-dd"}, the documents are written as if that day were today: every ISO date
+ * JSON file (news.json is the news collection, config.json the config document; news.<part>.json adds
+ * to news). When _meta.json gives {"referenceDate": "yyyy-MM-dd"}, the documents are written as if that day were today: every ISO date
  * and every *Timestamp number is moved on by the days from that date to today (UTC) when loaded.
  */
 final class Content {
@@ -43,7 +43,13 @@ final class Content {
     try (DirectoryStream<Path> json = Files.newDirectoryStream(dir, "*.json")) {
       for (Path file : json) {
         String name = file.getFileName().toString();
-        if (!name.startsWith("_")) files.put(name.substring(0, name.length() - 5), shift(read(file), null, days));
+        if (name.startsWith("_")) continue;
+        // news.json and news.<part>.json are one collection: their documents are joined
+        String collection = name.substring(0, name.indexOf('.'));
+        JsonElement docs = shift(read(file), null, days);
+        JsonElement before = files.get(collection);
+        if (before != null && before.isJsonArray() && docs.isJsonArray()) before.getAsJsonArray().addAll(docs.getAsJsonArray());
+        else files.put(collection, docs);
       }
     }
   }
