@@ -115,6 +115,15 @@ interface GamechangerApi {
         @Query("numberOfMatches") numberOfMatches: Int?
     ): Call<BodyWrapper<List<Fixture>>>
 
+    /** A team's matches not yet finished, by kick-off; isLive=true: only those being played. */
+    @GET("api/fixtures/upcoming")
+    fun getUpcoming(
+        @Query("teamID") teamID: String?,
+        @Query("seasonID") seasonID: Int?,
+        @Query("pageSize") pageSize: Int?,
+        @Query("isLive") isLive: Boolean?
+    ): Call<BodyWrapper<List<Fixture>>>
+
     @GET
     fun todaysGamesUrl(
         @Url url: String,

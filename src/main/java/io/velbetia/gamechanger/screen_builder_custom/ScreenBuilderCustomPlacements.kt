@@ -22,12 +22,12 @@ object ScreenBuilderCustomPlacements {
             "app-home",
             0,
             WidgetContent(
-                contentValue = null,
-                contentUrl = null,
+                widgetID = null,
+                widgetName = null,
                 widgetType = EvertonContentWidgetTypes.MY_MATCHDAY.textValue,
-                itemSpan = null,
-                itemGridHeight = null,
-                itemAlignment = null
+                widgetStyle = null,
+                order = null,
+                jsonDataString = null
             )
         )
     )

@@ -312,7 +312,7 @@ class MyMatchdayFragment : BaseFragment() {
     private fun addCustomTab(tabLayout: TabLayout, tab: String, index: Int, tabFont: Typeface) {
         val customTabView =
             layoutInflater.inflate(R.layout.custom_sub_tab, tabLayout, false) as View
-        val customTabTextView = customTabView.findViewById<AppCompatTextView>(R.id.tab_text)
+        val customTabTextView = customTabView.findViewById<AppCompatTextView>(R.id.tab_text)!!
         customTabTextView.text = tab
 
         customTabTextView.setTypeface(tabFont, Typeface.NORMAL)

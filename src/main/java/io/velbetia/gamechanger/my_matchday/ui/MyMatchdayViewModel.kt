@@ -23,7 +23,7 @@ class MyMatchdayViewModel constructor(
     private val TAG = this::class.simpleName
 
     val userSegmentData = MutableLiveData<UserSegmentData>()
-    val todaysGames = MutableLiveData<Resource<List<Fixture>>>()
+    val todaysGames = MutableLiveData<Resource<List<Fixture>?>>()
 
     fun getUserSegmentByID(ssoID: String) {
         viewModelScope.launch {

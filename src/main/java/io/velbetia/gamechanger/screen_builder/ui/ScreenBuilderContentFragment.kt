@@ -130,7 +130,7 @@ class ScreenBuilderContentFragment : Fragment() {
         // Loads from the parent only while nothing is shown, so content from arguments is kept and
         // a resume does not reload the list.
         if (mAdapter?.itemCount == 0 && f is ScreenBuilderFragment) {
-            val data  = f.getWidgetContent()
+            val data  = f.widgetContent
             displayScreenData(data, true)
         }
 

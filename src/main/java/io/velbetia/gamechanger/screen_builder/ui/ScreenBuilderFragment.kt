@@ -122,7 +122,7 @@ class ScreenBuilderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
                         val widgetContent = widgetList ?: emptyList()
 
-                        val customPlacements = ScreenBuilderCustomPlacements.getCustomPlacements()
+                        val customPlacements = ScreenBuilderCustomPlacements.customPlacements
 
                         // Only placements whose index is at most the current list size are kept,
                         // so add(index) cannot throw. With 3 widgets, index 3 appends and index 4

@@ -30,7 +30,7 @@ class ScreenBuilderRepository {
                     call: Call<ScreenBuilderResponse?>,
                     response: Response<ScreenBuilderResponse?>
                 ) {
-                    Log.d(TAG, "onResponse screen builder. Call to " + call.request().url())
+                    Log.d(TAG, "onResponse screen builder. Call to " + call.request().url)
                     if (response.body() != null) {
                         // Only the first element of data is read; any others are ignored, and an
                         // empty list gives null attributes.
@@ -53,8 +53,8 @@ class ScreenBuilderRepository {
                                     )
                                 )
                             )
-                        }
-                    } else if (response.code() == 204) {
+                        } else continuation.resume(Resource.Error("", null))
+                    } else {
                         // we can get a successful call yet an empty body for valid paths
                         // that return no data
                         continuation.resume(Resource.Error("", null))

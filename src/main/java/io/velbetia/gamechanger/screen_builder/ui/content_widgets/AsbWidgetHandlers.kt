@@ -7,7 +7,7 @@ object AsbWidgetHandlers {
     /**
      * Returns the extra widget handlers for the given data.
      */
-    fun getExtraHandlers(data: List<Pair<ContentWidgetTypes, WidgetContent>>): List<AsbContentWidgetHandler> {
+    fun getExtraHandlers(data: MutableList<Pair<ContentWidgetTypes, WidgetContent>>): List<AsbContentWidgetHandler> {
         // Only one extra handler, the custom adapter, built over the full widget list.
         return listOf(ScreenBuilderCustomAdapter(data))
     }

@@ -22,7 +22,7 @@ class PromoWidgetViewHolder(
     private var detailsVisible: Boolean = false
 
     override fun bind(widgetContent: WidgetContent) {
-        val widgetJSON = widgetContent.getWidgetJSON()
+        val widgetJSON = widgetContent.widgetJSON
 
         // With no widget JSON, nothing is bound and the views keep their current state.
         widgetJSON?.let {

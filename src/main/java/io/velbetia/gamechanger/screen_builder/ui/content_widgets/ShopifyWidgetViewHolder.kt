@@ -27,7 +27,7 @@ class ShopifyWidgetViewHolder(private val binding: ContentWidgetShopifyBinding) 
     init {
         // Never recycled, so each holder keeps its own WebView and loaded page instead of being
         // rebound to another position.
-        isRecyclable = false
+        setIsRecyclable(false)
         setupWebView()
     }
 

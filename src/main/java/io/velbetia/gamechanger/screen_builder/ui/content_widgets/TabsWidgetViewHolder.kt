@@ -153,7 +153,7 @@ class TabsWidgetViewHolder(private val binding: ContentWidgetTabsBinding,
         fragmentActivity: FragmentActivity, tabLayout: TabLayout, tab: String, index: Int, tabFont: Typeface, theme: ContentTheme) {
         val tabLayoutView: View =
             fragmentActivity.layoutInflater.inflate(R.layout.custom_sub_tab, tabLayout, false)
-        val tabTextView = tabLayoutView.findViewById<AppCompatTextView>(R.id.tab_text)
+        val tabTextView = tabLayoutView.findViewById<AppCompatTextView>(R.id.tab_text)!!
         tabTextView.text = tab
         tabTextView.setTypeface(tabFont, Typeface.BOLD)
 
