@@ -55,6 +55,7 @@ final class ClubRoutes {
         r.c.list("youtube").stream().sorted(SearchQuery.sort("contentDetails.videoPublishedAt:desc")).toList(),
         call.intParam("pageNumber", 1), call.intParam("pageSize", 0))))));
     s.get("/api/adverts/{slotID}", r::advert);
+    s.get("/api/ad-slots", r::advert);
     s.get("/api/fixtures", r::fixtures);
     s.get("/api/fixtures/single", call -> r.fixture(call.param("matchID")).map(f -> ok(obj("body", f))).orElse(none()));
     s.get("/api/fixtures/featured", r::featuredMatch);

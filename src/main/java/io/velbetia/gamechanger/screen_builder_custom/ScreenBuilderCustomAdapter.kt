@@ -209,7 +209,7 @@ class ScreenBuilderCustomAdapter(
                     .rewardsProvider
                     .getRewardsBarcode() != null
             ) {
-                binding.buttonQr.visibility = View.GONE
+                binding.buttonQr.visibility = View.VISIBLE
                 binding.buttonQr.setOnClickListener {
                     RewardsManager
                         .getInstance(binding.root.context)

@@ -337,14 +337,14 @@ class MyMatchdayFragment : BaseFragment() {
                 "Latest News" -> {
                     val newContentFragment = ScreenBuilderContentFragment()
                     // Each tab fragment receives a one-item widget list under the "CONTENT" key.
-                    args.putSerializable("CONTENT", newsListWidget)
+                    args.putParcelableArrayList("CONTENT", newsListWidget)
                     newContentFragment.arguments = args
                     return newContentFragment
                 }
 
                 "Video" -> {
                     val videoListFragment = ScreenBuilderContentFragment()
-                    args.putSerializable("CONTENT", videoTabContent)
+                    args.putParcelableArrayList("CONTENT", videoTabContent)
                     videoListFragment.arguments = args
                     return videoListFragment
                 }

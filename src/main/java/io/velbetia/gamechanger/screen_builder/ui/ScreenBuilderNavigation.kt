@@ -26,7 +26,7 @@ object ScreenBuilderNavigation {
                 val data = Bundle()
                 uri.path?.let {
                     Log.d(TAG, "route: 1-2-3")
-                    data.putString(NAVIGATION_PATH_KEY, it.replace("/", ""))
+                    data.putString(NAVIGATION_PATH_KEY, it.trim('/'))
                     data.putBoolean("SHOW_HEADER", true)
                     data.putBoolean("SHOW_BACK_BUTTON", false)
                 }

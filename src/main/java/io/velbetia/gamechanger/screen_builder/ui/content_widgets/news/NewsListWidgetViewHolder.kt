@@ -101,7 +101,7 @@ class NewsListWidgetViewHolder(
       }
     }
 
-    queryString += ")"
+    queryString = queryString.removeSuffix("%20AND%20") + ")"
 
     val newsViewModel = NewsViewModel()
     newsViewModel.getNewsList(
