@@ -120,29 +120,27 @@ class AboutFragment : Fragment() {
         listOf(
             // Bio section (shown immediately)
             PlayerProfileSection.Bio(
-                fullName = player.knownName ?: "${player.firstName} ${player.surname}",
+                name = player.knownName ?: "${player.firstName} ${player.surname}",
                 shirtNumber = player.shirtNumber ?: "",
                 position = player.position ?: "",
                 quote = player.playerProfileData?.quote,
-                biography = player.playerProfileData?.biography ?: getString(R.string.player_profile_no_bio_available),
-                perfectResource = ""
+                bio = player.playerProfileData?.biography ?: getString(R.string.player_profile_no_bio_available),
+                imageUrl = ""
             ),
 
             // Moments (only depends on player.playerID)
             PlayerProfileSection.Moments(
-                playerId = player.playerID
+                collection = player.playerID
             ),
 
             // Placeholders – will be updated later with real data
             PlayerProfileSection.Articles(
-                title = player.surname ?: player.knownName ?: "",
-                articles = emptyList(), // will be filled later
-                isSeeAllVisible = true
+                searchQuery = player.surname ?: player.knownName ?: ""
             ),
             PlayerProfileSection.Videos(
                 title = getString(R.string.player_profile_video),
                 videos = emptyList(),
-                onVideoClicked = { video ->
+                onItemClick = { video ->
                     Videos2Manager.getInstance(requireActivity()).videosProvider
                         .onVideoClicked(requireActivity(), video, null)
                 }
@@ -169,8 +167,8 @@ class AboutFragment : Fragment() {
             currentSections = currentSections.map { section ->
                 if (section is PlayerProfileSection.Articles) {
                     section.copy(
-                        articles = filtered,
-                        isSeeAllVisible = false
+                        newsItems = filtered,
+                        isLoading = false
                     )
                 } else {
                     section

@@ -57,7 +57,7 @@ class ProPlayerProfileActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityProPlayerProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBar(isDark = false)
+        setStatusBar(false)
         applyEdgeToEdgeInsets()
         Log.i(TAG, "PRO player profile activity launched")
 
@@ -197,6 +197,8 @@ class ProPlayerProfileActivity : BaseActivity() {
         binding.playerFirstName.text = player.firstName
         binding.playerLastName.text = player.surname
         binding.playerPosition.text = player.position
+        binding.country.text = player.country
+        binding.dateJoined.text = player.joinDate?.let { DateUtil.formatPlayerBioDate(this, it) }
 
         player.dob?.let { dob ->
             binding.age.text = DateUtil.calculateAge(dob).toString()
@@ -360,7 +362,7 @@ class ProPlayerProfileActivity : BaseActivity() {
         val inflater = LayoutInflater.from(this)
         // The view is not attached here because the tab takes ownership of it through customView.
         val tabView = inflater.inflate(R.layout.custom_sub_tab, tabLayout, false)
-        val title: AppCompatTextView = tabView.findViewById(R.id.tab_text)
+        val title: AppCompatTextView = tabView.findViewById(R.id.tab_text)!!
         title.text = tab
         title.typeface = tabFont
         title.setTextColor(

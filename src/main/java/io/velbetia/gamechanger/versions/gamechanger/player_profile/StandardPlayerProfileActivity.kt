@@ -94,7 +94,7 @@ class StandardPlayerProfileActivity : BaseActivity() {
             // The story row is set up only when there is a player ID. The white background is
             // applied either way.
             player.playerID?.let { playerID ->
-                embeddedStory.setupStorytellerStoryRow(playerId = playerID, isTeamPlayers = true)
+                embeddedStory.setupStorytellerStoryRow(playerID)
             }
         }
     }
@@ -153,7 +153,7 @@ class StandardPlayerProfileActivity : BaseActivity() {
 
     private fun addCustomTab(tabLayout: TabLayout, tab: String, index: Int, tabFont: Typeface) {
         val tabView = layoutInflater.inflate(R.layout.player_profile_tab, tabLayout, false)
-        val tabTextView = tabView.findViewById<AppCompatTextView>(R.id.tab_text)
+        val tabTextView = tabView.findViewById<AppCompatTextView>(R.id.tab_text)!!
         tabTextView.text = tab
         tabTextView.setTypeface(tabFont, Typeface.NORMAL)
         tabLayout.getTabAt(index)?.customView = tabView

@@ -31,7 +31,7 @@ class SquadActivityViewModel(application: Application) : AndroidViewModel(applic
         private const val TAG = "SquadActivityViewModel"
 
         val factory: ViewModelProvider.Factory = viewModelFactory {
-            initializer { SquadActivityViewModel(Application()) }
+            initializer { SquadActivityViewModel(this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!) }
         }
     }
 }

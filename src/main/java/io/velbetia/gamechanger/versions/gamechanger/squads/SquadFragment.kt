@@ -15,6 +15,7 @@ import io.velbetia.gamechanger.helpers.AnalyticsManager
 import io.velbetia.gamechanger.models.Player
 import io.velbetia.gamechanger.models.PlayerGroup
 import io.velbetia.gamechanger.models.retrofitresponses.Team
+import io.velbetia.gamechanger.utils.StorageUtil
 import io.velbetia.gamechanger.versions.gamechanger.general.BaseFragment
 import io.velbetia.gamechanger.viewmodels.SquadByPosViewModel
 
@@ -39,9 +40,10 @@ class SquadFragment : BaseFragment(), PlayerAdapter.OnClickListener, SwipeRefres
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (arguments != null) {
-            // teamData stays null when the "TEAM" argument is missing or is not a Team.
             teamData = arguments?.getSerializable("TEAM") as? Team
         }
+        // Opened from the menu without a "TEAM" argument, it shows the first saved team's squad.
+        if (teamData == null) teamData = StorageUtil.getInstance(requireContext()).savedTeamsListDataV2.firstOrNull()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
