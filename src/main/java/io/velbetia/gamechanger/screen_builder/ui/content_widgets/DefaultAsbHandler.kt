@@ -36,6 +36,7 @@ import io.velbetia.gamechanger.screen_builder.ui.content_widgets.news.NewsItemCo
 import io.velbetia.gamechanger.screen_builder.ui.content_widgets.news.NewsItemSmallWidgetViewHolder
 import io.velbetia.gamechanger.screen_builder.ui.content_widgets.news.NewsItemWidgetViewHolder
 import io.velbetia.gamechanger.screen_builder.ui.content_widgets.news.NewsListWidgetViewHolder
+import io.velbetia.gamechanger.screen_builder.ui.content_widgets.videos.VideoListWidgetViewHolder
 
 /**
  * The generic CMS widget types: the handler asked after the version's own handlers. A widget type
@@ -59,6 +60,8 @@ object DefaultAsbHandler : AsbContentWidgetHandler {
             }
             -NEWS_LIST -> NEWS_LIST
             -NEWS_CAROUSEL -> NEWS_CAROUSEL
+            -VIDEO_LIST -> VIDEO_LIST
+            -VIDEO_CAROUSEL -> VIDEO_CAROUSEL
             // A membership card is only for a signed-in user
             -MEMBERSHIP_CARD -> if (LoginManager.getAuthMethod(GamechangerApplication.appContext).isUserLoggedIn) MEMBERSHIP_CARD else null
             -TABS -> TABS
@@ -93,6 +96,7 @@ object DefaultAsbHandler : AsbContentWidgetHandler {
             +NEWS_ITEM.SMALL -> NewsItemSmallWidgetViewHolder(ContentWidgetNewsItemSmallBinding.inflate(inflater, parent, false), activity, theme)
             +NEWS_ITEM.COVER -> NewsItemCoverWidgetViewHolder(ContentWidgetNewsItemCoverBinding.inflate(inflater, parent, false), activity, theme)
             +NEWS_LIST, +NEWS_CAROUSEL -> NewsListWidgetViewHolder(ContentWidgetNewsListBinding.inflate(inflater, parent, false), activity, theme)
+            +VIDEO_LIST, +VIDEO_CAROUSEL -> VideoListWidgetViewHolder(ContentWidgetNewsListBinding.inflate(inflater, parent, false), activity, theme)
             +MEMBERSHIP_CARD -> MembershipCardWidgetViewHolder(ContentWidgetsMembershipCardBinding.inflate(inflater, parent, false), theme)
             +TABS -> TabsWidgetViewHolder(ContentWidgetTabsBinding.inflate(inflater, parent, false), activity, theme)
             +MATCH_ITEM.LARGE -> MatchWidgetLargeViewHolder(ContentWidgetMatchItemLargeBinding.inflate(inflater, parent, false), activity)
