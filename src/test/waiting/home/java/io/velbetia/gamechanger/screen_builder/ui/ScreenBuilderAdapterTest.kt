@@ -1,0 +1,63 @@
+package io.velbetia.gamechanger.screen_builder.ui
+
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import io.velbetia.gamechanger.crm.banner.CrmBannerViewHolder
+import io.velbetia.gamechanger.screen_builder.data.models.ContentTheme
+import io.velbetia.gamechanger.screen_builder.data.models.WidgetContent
+import io.velbetia.gamechanger.screen_builder.data.models.WidgetStyle
+import io.velbetia.gamechanger.screen_builder.ui.content_widgets.*
+import io.velbetia.gamechanger.screen_builder.ui.content_widgets.matches.*
+import io.velbetia.gamechanger.screen_builder.ui.content_widgets.menu.MenuImageButtonRowViewHolder
+import io.velbetia.gamechanger.screen_builder.ui.content_widgets.news.*
+import io.velbetia.gamechanger.screen_builder.ui.content_widgets.videos.VideoListWidgetViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The widget-type dispatch: the Everton handler first, then the default one; unknown widgets are dropped. */
+@RunWith(RobolectricTestRunner::class)
+class ScreenBuilderAdapterTest {
+
+    private fun widget(type: String, size: String? = null) = WidgetContent(type, type, type, WidgetStyle(size = size), 0, "{}")
+
+    @Test
+    fun eachWidgetTypeGetsItsViewHolder() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val expected = listOf(
+            widget("BrazeBanner") to CrmBannerViewHolder::class,
+            widget("Text") to TextWidgetViewHolder::class,
+            widget("Promo") to PromoWidgetViewHolder::class,
+            widget("AdSlot") to AdSlotWidgetViewHolder::class,
+            widget("ContentEmbed") to ContentEmbedWidgetViewHolder::class,
+            widget("Button") to ButtonWidgetViewHolder::class,
+            widget("NewsItem") to NewsItemWidgetViewHolder::class,
+            widget("NewsItem", "small") to NewsItemSmallWidgetViewHolder::class,
+            widget("NewsItem", "cover") to NewsItemCoverWidgetViewHolder::class,
+            widget("NewsItem", "hero") to NewsItemWidgetViewHolder::class,
+            widget("NewsList") to NewsListWidgetViewHolder::class,
+            widget("NewsCarousel") to NewsListWidgetViewHolder::class,
+            widget("VideoList") to VideoListWidgetViewHolder::class,
+            widget("VideoCarousel") to VideoListWidgetViewHolder::class,
+            widget("Tabs") to TabsWidgetViewHolder::class,
+            widget("MatchItem", "large") to MatchWidgetLargeViewHolder::class,
+            widget("MatchItem", "medium") to MatchWidgetMediumViewHolder::class,
+            widget("MatchItem", "small") to MatchWidgetSmallViewHolder::class,
+            widget("HeroUpcomingFixture") to MatchWidgetHeroViewHolder::class,
+            widget("Section") to SectionWidgetViewHolder::class,
+            widget("MenuImageButtonRow") to MenuImageButtonRowViewHolder::class,
+            widget("ShopifyCollection") to ShopifyWidgetViewHolder::class,
+        )
+        val adapter = ScreenBuilderAdapter(activity, ContentTheme.LIGHT)
+        // signed out: no membership card; no match item without a size; no unknown type
+        adapter.addWidgets(expected.map { it.first } + listOf(widget("MembershipCard"), widget("MatchItem"), widget("Poll")))
+
+        assertEquals(expected.map { it.first.widgetType }, adapter.data.map { it.second.widgetType })
+        val parent = FrameLayout(activity)
+        expected.forEachIndexed { i, (_, holder) ->
+            assertEquals(holder, adapter.onCreateViewHolder(parent, adapter.getItemViewType(i))::class)
+        }
+    }
+}
