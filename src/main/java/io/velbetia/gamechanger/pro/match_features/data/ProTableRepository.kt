@@ -24,8 +24,8 @@ class ProTableRepository {
                 // empty 204 response maps to Error with an empty message.
                 if (response.body() != null)
                     continuation.resume(Resource.Success(response.body()))
-                else if (response.code() == 204)
-                    continuation.resume(Resource.Error(""))
+                else
+                    continuation.resume(Resource.Error(if (response.code() == 204) "" else response.message()))
             }
 
             override fun onFailure(call: Call<TableResponse?>, t: Throwable) {

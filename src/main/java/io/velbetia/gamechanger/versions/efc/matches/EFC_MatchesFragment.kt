@@ -100,7 +100,9 @@ class EFC_MatchesFragment : BaseFragment() {
 
     private fun getTable(teamID: String, tabIndex: Int) {
         proTablesViewModel.loadTable(teamID)
-        val proTablesVMScreenData = proTablesViewModel.getScreenData()
+        val proTablesVMScreenData = proTablesViewModel.screenData
+        // One observer at a time: an earlier tab's observer would store this team's table as its own.
+        proTablesVMScreenData.removeObservers(viewLifecycleOwner)
 
         proTablesVMScreenData.observe(viewLifecycleOwner, Observer { resource ->
             when (resource) {

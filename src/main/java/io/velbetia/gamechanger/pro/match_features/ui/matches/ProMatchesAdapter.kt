@@ -107,7 +107,7 @@ class ProMatchesAdapter(private val activity: FragmentActivity, private val list
 						val bannerId = CrmManager.getInstance(activity).crmProvider.getBannerIDForPlacement("matches")
 						if (bannerId != null) data.add(Pair(ViewType.CRM_BANNER, bannerId))
 
-						if (i < items.size - 1 && showAllCards)
+						if (i < fixtureList.size - 1 && showAllCards)
 							data.add(Pair(ViewType.SEPARATOR, Pair("Next 5 Games", false)))
 
 					} else {
@@ -243,7 +243,7 @@ class ProMatchesAdapter(private val activity: FragmentActivity, private val list
 				(holder as ProMatchesSeparatorViewHolder).bind(item as Pair<String, Boolean>)
 			}
 			ViewType.MONTH_HEADER.ordinal -> {
-				(holder as ProMatchesMonthHeaderViewHolder).bind(item as Pair<String, Int?>)
+				(holder as ProMatchesMonthHeaderViewHolder).bind(item as Pair<String, Int>)
 			}
 
 			ViewType.CRM_BANNER.ordinal -> {

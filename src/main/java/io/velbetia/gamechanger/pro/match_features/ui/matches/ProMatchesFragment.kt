@@ -107,7 +107,7 @@ class ProMatchesFragment : Fragment() {
             when (listType) {
                 ProMatchesTypes.ALL -> {
                     //display the relevant section
-                    binding.recycler.scrollToPosition(mAdapter.getScrollToPosition())
+                    binding.recycler.scrollToPosition(mAdapter.scrollToPosition)
                 }
                 ProMatchesTypes.FIXTURES -> {
                 }

@@ -19,14 +19,11 @@ class ProTableActivity : BaseActivity() {
      * All three padding views are the root, whatever is assigned; reading one before onCreate
      * inflates the binding throws.
      */
-    override var topPaddingView: View? = null
-        get() = binding.root
+    override fun getTopPaddingView(): View = binding.root
 
-    override var bottomPaddingView: View? = null
-        get() = binding.root
+    override fun getBottomPaddingView(): View = binding.root
 
-    override var rightPaddingView: View? = null
-        get() = binding.root
+    override fun getRightPaddingView(): View = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,6 +44,7 @@ class ProTableActivity : BaseActivity() {
             val bundle = Bundle()
             bundle.putBoolean("LANDSCAPE", true)
             bundle.putString("TEAM_ID", it.getString("TEAM_ID"))
+            if (it.containsKey("COMPETITION_ID")) bundle.putInt("COMPETITION_ID", it.getInt("COMPETITION_ID"))
             // Typed lookup; yields null if TABLE_DATA is missing or is not a TableData.
             bundle.putSerializable("TABLE_DATA", BundleCompat.getSerializable(it, "TABLE_DATA", TableData::class.java))
             fragment.arguments = bundle

@@ -133,6 +133,6 @@ class ProTableFragment : Fragment() {
         mAdapter = ProTableAdapter(teamID, landscape)
         binding.recycler.layoutManager = LinearLayoutManager(mContext)
         binding.recycler.adapter = mAdapter
-        mAdapter?.tableData = data
+        mAdapter?.setTableData(data)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class ProTableViewModel(private val repository: ProTableRepository) : ViewModel() {
 
-    val screenData = MutableLiveData<Resource<TableResponse>>()
+    val screenData = MutableLiveData<Resource<TableResponse?>>()
 
     fun loadTable(teamID: String, competitionID: Int? = null) {
         // Set before the coroutine starts, so observers see loading at once. If called again
