@@ -312,7 +312,7 @@ class MyMatchdayFragment : BaseFragment() {
     private fun addCustomTab(tabLayout: TabLayout, tab: String, index: Int, tabFont: Typeface) {
         val customTabView =
             layoutInflater.inflate(R.layout.custom_sub_tab, tabLayout, false) as View
-        val customTabTextView = customTabView.findViewById<AppCompatTextView>(R.id.tab_text)
+        val customTabTextView = customTabView.findViewById<AppCompatTextView>(R.id.tab_text)!!
         customTabTextView.text = tab
 
         customTabTextView.setTypeface(tabFont, Typeface.NORMAL)
@@ -337,14 +337,14 @@ class MyMatchdayFragment : BaseFragment() {
                 "Latest News" -> {
                     val newContentFragment = ScreenBuilderContentFragment()
                     // Each tab fragment receives a one-item widget list under the "CONTENT" key.
-                    args.putSerializable("CONTENT", newsListWidget)
+                    args.putParcelableArrayList("CONTENT", newsListWidget)
                     newContentFragment.arguments = args
                     return newContentFragment
                 }
 
                 "Video" -> {
                     val videoListFragment = ScreenBuilderContentFragment()
-                    args.putSerializable("CONTENT", videoTabContent)
+                    args.putParcelableArrayList("CONTENT", videoTabContent)
                     videoListFragment.arguments = args
                     return videoListFragment
                 }
