@@ -90,14 +90,11 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
     private lateinit var binding: ActivityNativeNewsArticleBinding
 
     /**
-     * The getter ignores the backing field and always returns the bound view, so this must not be
-     * read before binding is set in onCreate.
+     * Always returns the bound view, so this must not be read before binding is set in onCreate.
      */
-    override var topPaddingView: View? = null
-        get() = binding.appbar
+    override fun getTopPaddingView(): View? = binding.appbar
 
-    override var bottomPaddingView: View? = null
-        get() = binding.newsScrollView
+    override fun getBottomPaddingView(): View? = binding.newsScrollView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -299,13 +296,13 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
     }
 
     override fun assignPointsSuccess(rewardsAction: RewardsActionEnum) {
-        RewardsManager.getInstance(mContext)
+        RewardsManager.getInstance(mContext!!)
             .showSuccessSnackbar(this, rewardsAction, findViewById(android.R.id.content), Snackbar.LENGTH_LONG)
             .show()
     }
 
     override fun assignPointsError() {
-        RewardsManager.getInstance(mContext)
+        RewardsManager.getInstance(mContext!!)
             .showErrorSnackbar(this, findViewById(android.R.id.content), Snackbar.LENGTH_LONG)
             .show()
     }
@@ -400,7 +397,7 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
         articleDataLoaded = true
 
         // Load the article text
-        if (newsArticle?.content == null) {
+        if (newsArticle?.content.isNullOrEmpty() && newsArticle !== newsContent) {
             loadNewsContent(newsArticle?.postSlug, false)
         }
     }
@@ -446,7 +443,7 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
             viewModel.loadNewsContent(query)
             // The observer is tied to this activity's lifecycle. Every emission rebuilds the
             // adapter and starts a new related-news search.
-            viewModel.newsContentData.observe(this) {
+            if (!viewModel.newsContentData.hasObservers()) viewModel.newsContentData.observe(this) {
                 newsContent = it
                 addNewsContentToAdapter(newsContent)
                 searchRelatedNews(newsContent)

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -44,7 +45,7 @@ class NativeNewsViewModel(private val application: Application) : ViewModel() {
               (response.getString("body")), object : TypeToken<List<News>>() {}.type
             )
 
-            if (contentResponse != null) {
+            if (!contentResponse.isNullOrEmpty()) {
               newsContentData.value = contentResponse[0]
             }
 
@@ -107,10 +108,10 @@ class NativeNewsViewModel(private val application: Application) : ViewModel() {
   }
 
   companion object {
-    val Factory = viewModelFactory {
+    val factory = viewModelFactory {
       initializer {
         NativeNewsViewModel(
-          Application()
+          this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY]!!
         )
       }
     }

@@ -130,9 +130,9 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
                     int textColorResID = value.resourceId;
                     int newsBgColor = ContextCompat.getColor(mContext, textColorResID) & 0x00FFFFFF;
                     String hexNewsBgColor = String.format("#%06X", newsBgColor);
-                    String body = html + "<body>";
+                    String body = html;
 
-                    body += "<body style=\"background-color:" + hexNewsBgColor + "\"";
+                    body += "<body style=\"background-color:" + hexNewsBgColor + "\">";
 
                     //Apply DarkTheme Class If Dark Mode is On
                     if (isDarkTheme) {

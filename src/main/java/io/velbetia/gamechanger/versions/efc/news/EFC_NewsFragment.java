@@ -275,7 +275,7 @@ public class EFC_NewsFragment extends BaseFragment implements EFC_NewsAdapter.Ne
 
         // The callback's function type needs a return value, so it ends with return null; the
         // value is not used.
-        NewsDataService.Companion.newsApiSearch(1,pageSize, q,"publishedDateTime:desc",5000, null, returnedValue -> {
+        NewsDataService.Companion.newsApiSearch(page,pageSize, q,"publishedDateTime:desc",5000, null, returnedValue -> {
             List<News> newsList = new ArrayList<>();
 
             for (NewsViewModel.NewsListResponseItem returnedItem : returnedValue) {

@@ -59,10 +59,10 @@ class NewsAdapter(private val mContext: Context, private val mCallback: NewsAdap
     }
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var titleText: AppCompatTextView = itemView.findViewById(R.id.news_header_title)
-        var sponsorContainer: LinearLayout = itemView.findViewById<LinearLayout>(R.id.sponsor_container)
-        var sponsorSupportingText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.sponsor_supporting_text)
-        var sponsorLogo: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.sponsor_logo)
+        var titleText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.news_header_title)!!
+        var sponsorContainer: LinearLayout = itemView.findViewById<LinearLayout>(R.id.sponsor_container)!!
+        var sponsorSupportingText: AppCompatTextView = itemView.findViewById<AppCompatTextView>(R.id.sponsor_supporting_text)!!
+        var sponsorLogo: AppCompatImageView = itemView.findViewById<AppCompatImageView>(R.id.sponsor_logo)!!
 
         fun bind(title: String) {
             titleText.text = title
@@ -70,21 +70,21 @@ class NewsAdapter(private val mContext: Context, private val mCallback: NewsAdap
             //sponsor
             val sl = SponsorManager.getInstance(mContext).getSponsorLocation("newsListing_App")
             if (sl != null) {
-                if (sl.active != null && sl.active == 1) {
-                    if (sl.sponsors != null && sl.sponsors.size > 0 && sl.sponsors[0] != null) {
+                if (sl.getActive() != null && sl.getActive() == 1) {
+                    if (sl.getSponsors() != null && sl.getSponsors()!!.size > 0 && sl.getSponsors()!![0] != null) {
                         sponsorContainer.setVisibility(View.VISIBLE)
-                        if (sl.sponsors[0].supportingText != null) {
-                            sponsorSupportingText.text = sl.sponsors[0].supportingText
+                        if (sl.getSponsors()!![0].supportingText != null) {
+                            sponsorSupportingText.text = sl.getSponsors()!![0].supportingText
                         }
-                        if (sl.sponsors[0].imageKey != null) {
+                        if (sl.getSponsors()!![0].imageKey != null) {
                             Glide.with(mContext)
-                                    .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + sl.sponsors[0].imageKey)
+                                    .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + sl.getSponsors()!![0].imageKey)
                                     .fitCenter()
                                     .into(sponsorLogo)
                         }
-                        if (sl.sponsors[0].link != null) {
+                        if (sl.getSponsors()!![0].link != null) {
                             sponsorLogo.setOnClickListener(View.OnClickListener {
-                                mCallback.SponsorClicked(sl.sponsors[0].link)
+                                mCallback.SponsorClicked(sl.getSponsors()!![0].link)
                             })
                         }
                     }

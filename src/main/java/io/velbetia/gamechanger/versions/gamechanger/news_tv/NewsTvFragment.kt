@@ -27,6 +27,7 @@ import io.velbetia.gamechanger.apis.GcApiUrlsJvm
 import io.velbetia.gamechanger.databinding.FragmentNewsTvBinding
 import io.velbetia.gamechanger.helpers.AnalyticsManager
 import io.velbetia.gamechanger.helpers.OkHttpAdapter
+import io.velbetia.gamechanger.models.NewsCategory
 import io.velbetia.gamechanger.models.stream_amg_video.VideoFeed
 import io.velbetia.gamechanger.retrofit.DefaultRetryPolicy
 import io.velbetia.gamechanger.retrofit.JsonObjectRequest
@@ -143,7 +144,7 @@ class NewsTvFragment: BaseFragment() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customView = tab.customView
                 if (customView != null) {
-                    val tabText = customView.findViewById<AppCompatTextView>(R.id.tab_text)
+                    val tabText = customView.findViewById<AppCompatTextView>(R.id.tab_text)!!
                     // The font is the same in both states, so only the colour marks selection. The
                     // colour resource is the fallback when the theme does not define the
                     // attribute.
@@ -157,7 +158,7 @@ class NewsTvFragment: BaseFragment() {
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val customView = tab.customView
                 if (customView != null) {
-                    val tabText = customView.findViewById<AppCompatTextView>(R.id.tab_text)
+                    val tabText = customView.findViewById<AppCompatTextView>(R.id.tab_text)!!
                     tabText.setTypeface(font, Typeface.NORMAL)
                     tabText.setTextColor(MaterialColors.getColor(mContext, R.attr.main_tab_text_off,
                         ContextCompat.getColor(mContext, R.color.main_tab_text_off)))
@@ -221,13 +222,13 @@ class NewsTvFragment: BaseFragment() {
 
                     if (response != null) {
                         try {
-                            // "body" holds a JSON array of strings, encoded as a string, so it is
+                            // "body" holds a JSON array of categories, encoded as a string, so it is
                             // parsed a second time with Gson. A missing key or malformed array is
                             // only logged, and nothing is saved.
                             val body = response.getString("body")
                             val gson = Gson()
-                            val itemsList: List<String>? =
-                                gson.fromJson(body, object : TypeToken<List<String>>() {})
+                            val itemsList: List<NewsCategory>? =
+                                gson.fromJson(body, object : TypeToken<List<NewsCategory>>() {})
 
                             val storage = StorageUtil.getInstance(mContext)
                             storage.saveNewsCategories(itemsList!!)
