@@ -21,7 +21,7 @@ class StatsViewHolder(private val binding: ItemPlayerStatsBinding) : RecyclerVie
         binding.statsRecyclerView.adapter = StatGroupAdapter(item.statGroups, item.seasonName)
     }
 
-    /** One PlayerStatSectionBinding card per group; shared with PlayerStatsFragment. */
+    /** One PlayerStatSectionBinding card per group (also the older screens' PlayerStatsFragment). */
     class StatGroupAdapter(
         private val groups: List<StatGroup>,
         private val seasonName: String?
