@@ -6,7 +6,9 @@ import android.view.View
 
 import com.google.android.material.snackbar.Snackbar
 
+import io.velbetia.gamechanger.BuildConfig
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.rewards.fortress_loyalty.FortressLoyalty
 
 /**
  * Holds the rewards provider chosen by BuildConfig.REWARDS_PROVIDER and shows the points
@@ -14,11 +16,10 @@ import io.velbetia.gamechanger.R
  */
 class RewardsManager private constructor(context: Context) {
 
-    /**
-     * The provider for BuildConfig.REWARDS_PROVIDER. FORTRESS_LOYALTY's FortressLoyalty is not in
-     * the build yet (README: exclude list), so until it is, the base provider answers.
-     */
-    val rewardsProvider: RewardsMethod = RewardsMethod(context)
+    val rewardsProvider: RewardsMethod = when (BuildConfig.REWARDS_PROVIDER) {
+        "FORTRESS_LOYALTY" -> FortressLoyalty(context)
+        else -> RewardsMethod(context)
+    }
 
     fun showSuccessSnackbar(activity: Activity?, rewardsAction: RewardsActionEnum, view: View?, duration: Int): Snackbar {
         return Snackbar.make(anchor(activity, view), rewardsAction.successMessage, duration)

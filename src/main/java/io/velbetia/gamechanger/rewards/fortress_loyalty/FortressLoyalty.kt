@@ -65,6 +65,7 @@ class FortressLoyalty(context: Context) : RewardsMethod(context) {
 
     override fun logout() {
         userDetails = null
+        initialised = false
     }
 
     override fun getRewardsPoints(): String? {
@@ -105,7 +106,7 @@ class FortressLoyalty(context: Context) : RewardsMethod(context) {
         val url: Uri? = builder.build()
         if (url != null) {
             Log.d(TAG, "openRewardsAccount: $url")
-            ChromeTabLauncher.launchChromeTab(context, url)
+            ChromeTabLauncher.launchChromeTab(context, Uri.parse(url.toString()))
         }
     }
 
@@ -188,7 +189,7 @@ class FortressLoyalty(context: Context) : RewardsMethod(context) {
                 override fun onResponse(call: Call<FortressLoyaltyUserDetails?>, response: Response<FortressLoyaltyUserDetails?>) {
                     Log.d(TAG, "$response")
                     // Without a body there is nothing to store
-                    val responseBody = response.body() ?: return
+                    val responseBody = response.body() ?: return initialiseCallback?.onInitialisationFailed() ?: Unit
                     Log.d(TAG, "onResponse: $responseBody")
                     userDetails = responseBody
                     initialiseCallback?.onInitialisationComplete()
@@ -198,6 +199,7 @@ class FortressLoyalty(context: Context) : RewardsMethod(context) {
 
                 override fun onFailure(call: Call<FortressLoyaltyUserDetails?>, t: Throwable) {
                     Log.e(TAG, "error making request ${call.request()} to ${call.request().url}", t)
+                    initialiseCallback?.onInitialisationFailed()
                 }
             })
     }

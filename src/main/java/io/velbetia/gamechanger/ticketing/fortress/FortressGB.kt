@@ -100,10 +100,8 @@ class FortressGB(private val context: Context) : TicketingMethod(context) {
             val storageUtil = StorageUtil.getInstance(context)
             val ticketingLinksFromUtil = storageUtil.config!!.core!!.ticketingLinks
 
-            if (ticketingLinksFromUtil != null) {
-                Log.d(TAG, "getTicketingLinks: HERE 3")
-                callback.ticketingLinksData(ticketingLinksFromUtil)
-            }
+            Log.d(TAG, "getTicketingLinks: HERE 3")
+            callback.ticketingLinksData(ticketingLinksFromUtil!!)
         } catch (e: NullPointerException) {
             Log.d(TAG, "getTicketingLinks: HERE 4")
             callback.ticketingLinksError(e)
@@ -143,6 +141,7 @@ class FortressGB(private val context: Context) : TicketingMethod(context) {
         Log.d(TAG, "getProductList")
         val proxyURL = mContext.getString(R.string.fortress_get_product_list_proxy)
         if (proxyURL.isEmpty()) {
+            callback.userMatchTicketsError()
             return
         }
 
@@ -213,14 +212,12 @@ class FortressGB(private val context: Context) : TicketingMethod(context) {
             override fun onResponse(call: Call<AggregatedTicketResponse>, response: retrofit2.Response<AggregatedTicketResponse>) {
                 if (response.isSuccessful) {
                     val aggregatedTicketResponse = response.body()
-                    if (aggregatedTicketResponse != null) {
-                        val aggregatedTicketInfoList = aggregatedTicketResponse.getAggregateTickets()
-                        getAggregatedProducts(
-                            productsList,
-                            aggregatedTicketInfoList?.filterNotNull(),
-                            callback
-                        )
-                    }
+                    val aggregatedTicketInfoList = aggregatedTicketResponse?.getAggregateTickets()
+                    getAggregatedProducts(
+                        productsList,
+                        aggregatedTicketInfoList?.filterNotNull(),
+                        callback
+                    )
                 } else {
                     callback.userMatchTicketsError()
                 }
@@ -307,7 +304,7 @@ class FortressGB(private val context: Context) : TicketingMethod(context) {
                         val passHashResponse = response.body()
                         if (passHashResponse != null) {
                             callback.addToWalletData(passHashResponse, customerNumber)
-                        }
+                        } else callback.addToWalletError()
                     } else {
                         callback.addToWalletError()
                     }
@@ -379,7 +376,7 @@ class FortressGB(private val context: Context) : TicketingMethod(context) {
                             val tickets = Gson().toJson(ticketsPerProdResponse.tickets)
                             saveTicketingData(mContext, KEY, tickets)
                             callback.ticketsPerProductData(ticketsPerProdResponse.tickets)
-                        }
+                        } else callback.ticketsPerProductError()
                     } else {
                         callback.ticketsPerProductError()
                     }
@@ -404,7 +401,7 @@ class FortressGB(private val context: Context) : TicketingMethod(context) {
         val totpGenerator = TimeBasedOneTimePasswordGenerator(bytes, config)
 
         // Current time from TrueTime, falling back to the device clock
-        val now = GamechangerApplication.getTrueTime()?.now() ?: Date()
+        val now = GamechangerApplication.trueTime?.now() ?: Date()
 
         val code = "$barcode" + "_" + totpGenerator.generate(now)
         Log.d(TAG, "generateOTPBarcode: TrueTimeRx TIME = " + SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(now))

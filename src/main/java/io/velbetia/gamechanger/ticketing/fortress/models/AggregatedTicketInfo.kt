@@ -8,5 +8,6 @@ import java.io.Serializable
  */
 data class AggregatedTicketInfo(
     val productCode: String? = null,
+    val numberOfTickets: Int? = null,
     var matchedProduct: FortressProduct? = null
 ) : Serializable

@@ -7,6 +7,7 @@ import java.io.Serializable
  */
 data class FortressProduct(
     val prDCode: String? = null,
+    val prDDescription: String? = null,
     val prDValidDate: String? = null,
     val prDExpiryDate: String? = null
 ) : Serializable

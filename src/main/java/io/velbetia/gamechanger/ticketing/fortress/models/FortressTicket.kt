@@ -3,7 +3,9 @@ package io.velbetia.gamechanger.ticketing.fortress.models
 import java.io.Serializable
 
 /**
- * One ticket of a product, as listed by the tickets-per-product call. The app passes these on
- * and caches them without reading any field.
+ * One ticket of a product, as listed by the tickets-per-product call: its entry barcode and seat.
  */
-class FortressTicket : Serializable
+data class FortressTicket(
+    val ticketBarCodeText: String? = null,
+    val seatDescription: String? = null
+) : Serializable

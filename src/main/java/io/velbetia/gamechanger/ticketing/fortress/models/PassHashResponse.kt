@@ -1,6 +1,8 @@
 package io.velbetia.gamechanger.ticketing.fortress.models
 
 /**
- * Answer of the pass hash (add to wallet) call, handed to the wallet callback as it is.
+ * Answer of the pass hash (add to wallet) call: the link that saves the pass to a wallet.
  */
-class PassHashResponse
+data class PassHashResponse(
+    val passUrl: String? = null
+)

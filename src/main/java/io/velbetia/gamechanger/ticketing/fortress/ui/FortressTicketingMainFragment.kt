@@ -300,8 +300,8 @@ class FortressTicketingMainFragment : BaseFragment(),
     }
 
     private fun displaySeasonPasses(seasonPasses: SeasonPasses?) {
-        // A null response or an empty passes list only stops the spinner. In that case match
-        // tickets are not requested either.
+        // A null response or an empty passes list shows no passes; match tickets are requested
+        // either way.
         if (seasonPasses != null && seasonPasses.passes != null && seasonPasses.passes!!.isNotEmpty()) {
             // filterSeasonPasses removes entries from this same passes list in place, so
             // seasonPasses and the response refer to the filtered list.
@@ -331,8 +331,8 @@ class FortressTicketingMainFragment : BaseFragment(),
             if (seasonPassAdapter?.itemCount?.equals(0) == true) {
                 hideSeasonTicketsArea()
             }
-            TicketingManager.getInstance(mContext).ticketingProvider.getUserMatchTickets(mContext, this, details)
         }
+        details?.let { TicketingManager.getInstance(mContext).ticketingProvider.getUserMatchTickets(mContext, this, it) }
 
         binding?.swipeRefresh?.isRefreshing = false
 
@@ -420,7 +420,7 @@ class FortressTicketingMainFragment : BaseFragment(),
         if (autoView && show) return
 
         val fragmentManager = requireActivity().supportFragmentManager
-        val dialog = FortressInfoFragment.newInstance("Some Title")
+        val dialog = FortressInfoFragment.newInstance(mContext.getString(R.string.ticketing_info_title))
         dialog.show(fragmentManager, "FortressInfoFragment")
 
         val editor = sharedPrefs.edit()
@@ -514,7 +514,7 @@ class FortressTicketingMainFragment : BaseFragment(),
                 val url = mContext.getString(R.string.auth_token_redirect_url)
                 //Add auth token to Ticketing Link url if present
                 if (url.isNotEmpty() && LoginManager.getAuthMethod(mContext).isUserLoggedIn() && LoginManager.getAuthMethod(mContext).refreshToken != null) {
-                    uri = ("$url?token=" + LoginManager.getAuthMethod(mContext).refreshToken + "&returnUrl=" + it.link)
+                    uri = ("$url?token=" + LoginManager.getAuthMethod(mContext).refreshToken + "&returnUrl=" + Uri.encode(it.link))
                         .toUri()
                 } else {
                     uri = it.link.toUri()

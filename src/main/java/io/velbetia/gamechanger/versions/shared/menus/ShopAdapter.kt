@@ -205,7 +205,7 @@ class ShopAdapter(
      * Receives the tapped link for both hero and item rows.
      */
     interface OnClickListener {
-        fun onCategorySelected(category: EcommerceLink)
+        fun onCategorySelected(category: EcommerceLink?)
     }
 
 }

@@ -31,11 +31,7 @@ class ShopFragment : BaseFragment(), ShopAdapter.OnClickListener {
     /**
      * Reads always return binding.toolbarViews, whatever value was assigned.
      */
-    override var topMarginView: View? = null
-        get() = binding.toolbarViews
-        set(value) {
-            field = value
-        }
+    override fun getTopMarginView(): View = binding.toolbarViews
 
     private lateinit var mContext: Context
     private var mGridLayoutManager: GridLayoutManager? = null
@@ -91,7 +87,7 @@ class ShopFragment : BaseFragment(), ShopAdapter.OnClickListener {
     }
 
     private fun showShopLogo() {
-        val storeLogo = binding.shopLogo.findViewById<AppCompatImageView>(R.id.shop_logo)
+        val storeLogo = binding.shopLogo.findViewById<AppCompatImageView>(R.id.shop_logo)!!
 
         val res = mContext.resources
         // The logo is looked up by name at runtime. getIdentifier returns 0 when it is absent, and

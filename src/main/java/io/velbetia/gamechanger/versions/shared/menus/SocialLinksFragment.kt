@@ -24,11 +24,7 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
 
     private lateinit var binding: FragmentSocialMenuBinding
 
-    override var topMarginView: View? = null
-        get() = binding.toolbarViews
-        set(value) {
-            field = value
-        }
+    override fun getTopMarginView(): View = binding.toolbarViews
 
     private lateinit var mContext: Context
 

@@ -96,9 +96,9 @@ class TicketingMenuAdapter(private val mContext: Context,
         private val gradient: AppCompatImageView
 
         init {
-            image = itemView.findViewById<AppCompatImageView>(R.id.ticket_category_image)
-            name = itemView.findViewById<AppCompatTextView>(R.id.ticket_category_name)
-            gradient = itemView.findViewById<AppCompatImageView>(R.id.ticket_category_gradient)
+            image = itemView.findViewById<AppCompatImageView>(R.id.ticket_category_image)!!
+            name = itemView.findViewById<AppCompatTextView>(R.id.ticket_category_name)!!
+            gradient = itemView.findViewById<AppCompatImageView>(R.id.ticket_category_gradient)!!
         }
 
         fun bind(category: TicketingLink) {
@@ -160,9 +160,9 @@ class TicketingMenuAdapter(private val mContext: Context,
         private val dot: AppCompatTextView
 
         init {
-            image = itemView.findViewById<AppCompatImageView>(R.id.ticket_category_image)
-            name = itemView.findViewById<AppCompatTextView>(R.id.ticket_category_name)
-            dot = itemView.findViewById<AppCompatTextView>(R.id.ticket_category_dot)
+            image = itemView.findViewById<AppCompatImageView>(R.id.ticket_category_image)!!
+            name = itemView.findViewById<AppCompatTextView>(R.id.ticket_category_name)!!
+            dot = itemView.findViewById<AppCompatTextView>(R.id.ticket_category_dot)!!
         }
 
         fun bind(category: TicketingLink) {
