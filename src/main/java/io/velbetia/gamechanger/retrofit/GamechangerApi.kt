@@ -16,7 +16,10 @@ import io.velbetia.gamechanger.models.match_centre.SingleFixtureResponse
 import io.velbetia.gamechanger.models.retrofitresponses.Team
 import io.velbetia.gamechanger.models.user_segments.UserSegmentData
 import io.velbetia.gamechanger.screen_builder.data.models.ScreenBuilderResponse
+import io.velbetia.gamechanger.videos2.models.Videos2CategoryResponse
 import io.velbetia.gamechanger.videos2.models.Videos2ConfigResponse
+import io.velbetia.gamechanger.videos2.models.Videos2Content
+import io.velbetia.gamechanger.videos2.models.Videos2Membership
 import io.velbetia.gamechanger.videos2.streamline.models.AdvertSlotsResponse
 import io.velbetia.gamechanger.videos2.streamline.models.PlaylistResponse
 import io.velbetia.gamechanger.videos2.streamline.models.PlaylistVideosResponse
@@ -31,6 +34,7 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
@@ -180,4 +184,13 @@ interface GamechangerApi {
 
     @GET
     fun getPlaylistVideos(@Url url: String): Call<PlaylistVideosResponse>
+
+    @GET("api/videos/categories")
+    fun getVideoCategories(): Call<Videos2CategoryResponse>
+
+    @GET("api/videos/memberships")
+    fun getVideoMemberships(): Call<DataWrapper<List<Videos2Membership>>>
+
+    @GET("api/videos/feeds/{feedID}")
+    fun getVideoContentFeed(@Path("feedID") feedID: String): Call<DataWrapper<AttributesWrapper<Videos2Content>>>
 }

@@ -19,8 +19,18 @@ class CropImageView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
+    private var offsetX = 0.5f
+    private var offsetY = 0f
+
     init {
         scaleType = ScaleType.MATRIX
+    }
+
+    /** Where the crop sits, from 0 (left, top) to 1 (right, bottom); centred and top by default. */
+    fun setCropOffset(horizontal: Float, vertical: Float) {
+        offsetX = horizontal
+        offsetY = vertical
+        updateCropMatrix()
     }
 
     override fun setFrame(l: Int, t: Int, r: Int, b: Int): Boolean {
@@ -43,7 +53,7 @@ class CropImageView @JvmOverloads constructor(
         val scale = max(viewWidth / image.intrinsicWidth.toFloat(), viewHeight / image.intrinsicHeight.toFloat())
         imageMatrix = Matrix().apply {
             setScale(scale, scale)
-            postTranslate((viewWidth - image.intrinsicWidth * scale) / 2f, 0f)
+            postTranslate((viewWidth - image.intrinsicWidth * scale) * offsetX, (viewHeight - image.intrinsicHeight * scale) * offsetY)
         }
     }
 }

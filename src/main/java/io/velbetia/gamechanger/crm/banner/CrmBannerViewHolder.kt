@@ -9,7 +9,7 @@ class CrmBannerViewHolder(private val binding: CrmBannerBinding) : ContentWidget
     override fun bind(item: Any?) {
         (item as String).let {
             Log.d("CrmBannerViewHolder", "bind: ${it}")
-            binding.banner.setPlacementId(it)
+            binding.banner.placementId = it
         }
     }
 }

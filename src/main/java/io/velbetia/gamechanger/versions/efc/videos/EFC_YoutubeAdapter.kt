@@ -67,11 +67,11 @@ class EFC_YoutubeAdapter(
          * Either layout chosen in onCreateViewHolder must provide these three ids.
          */
         var image: AppCompatImageView =
-            itemView.findViewById(R.id.video_youtube_item_image)
+            itemView.findViewById<AppCompatImageView>(R.id.video_youtube_item_image)!!
         var date: AppCompatTextView =
-            itemView.findViewById(R.id.video_youtube_item_date)
+            itemView.findViewById<AppCompatTextView>(R.id.video_youtube_item_date)!!
         var title: AppCompatTextView =
-            itemView.findViewById(R.id.video_youtube_item_title)
+            itemView.findViewById<AppCompatTextView>(R.id.video_youtube_item_title)!!
 
         fun bind(item: YoutubeItem) {
 
@@ -107,8 +107,8 @@ class EFC_YoutubeAdapter(
 
     // Interface for passing Click/Touch data
     interface ClickListener {
-        fun VideoClicked(item: YoutubeItem)
-        fun AdvertClicked(item: String)
+        fun VideoClicked(item: YoutubeItem?)
+        fun AdvertClicked(item: String?)
     }
 
     // ---------------------------------------------------------

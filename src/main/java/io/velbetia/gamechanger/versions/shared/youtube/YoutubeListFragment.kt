@@ -37,11 +37,7 @@ class YoutubeListFragment : BaseFragment(),
      * Reads always come from the binding, so this is valid only after onCreateView has inflated
      * it.
      */
-    override var topMarginView: View? = null
-        set(value) {
-            field = value
-        }
-        get() = binding.toolbarViews
+    override fun getTopMarginView(): View? = binding.toolbarViews
 
     private var mAdapter: EFC_YoutubeAdapter? = null
     private var advertsViewModel: AdvertsViewModel? = null

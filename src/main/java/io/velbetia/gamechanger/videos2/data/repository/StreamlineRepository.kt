@@ -70,7 +70,7 @@ class StreamlineRepository {
                             // response.
                             r.resume(it.data.attributes)
 
-                        }
+                        } ?: r.resume(null)
 
                     }
                 })
@@ -104,7 +104,7 @@ class StreamlineRepository {
 
                                 r.resume(it)
 
-                            }
+                            } ?: r.resume(null)
 
                         }
                     })
@@ -127,7 +127,7 @@ class StreamlineRepository {
 
                             r.resume(it)
 
-                        }
+                        } ?: r.resume(null)
 
                     }
                 })
@@ -239,7 +239,7 @@ class StreamlineRepository {
                         response.body()?.let {
                             r.resume(it)
 
-                        }
+                        } ?: r.resume(null)
 
                     }
                 })
@@ -289,6 +289,7 @@ class StreamlineRepository {
 
                         Log.d(TAG, "onResponse: ${call.request().url} ${Gson().toJson(response.body())}")
 
+                        if (response.body()?.data == null) return r.resume(null)
                         // Fewer results than a full page means there is no further page
                         if (response.body()?.data?.size!! < pageSize) {
 

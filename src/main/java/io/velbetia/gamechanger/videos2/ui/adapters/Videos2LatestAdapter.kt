@@ -356,7 +356,7 @@ class Videos2LatestAdapter(
             }
             TYPE_HERO_MULTIPURPOSE -> {
                 val binding = Videos2LatestHeroMultipurposeBinding.inflate(LayoutInflater.from(context), parent, false)
-                LatestHeroMultipurposeViewHolder(binding, mActivity, callback = mCallback)
+                LatestHeroMultipurposeViewHolder(binding, mActivity, mCallback)
             }
 
             TYPE_CAROUSEL -> {
@@ -370,7 +370,7 @@ class Videos2LatestAdapter(
 
             TYPE_CATEGORIES -> {
                 val binding = Videos2LatestCategoriesBinding.inflate(LayoutInflater.from(context), parent, false)
-                LatestCategoriesViewHolder(binding, mActivity, callback = mCallback)
+                LatestCategoriesViewHolder(binding, mActivity, mCallback)
             }
 
             TYPE_SPOTLIGHT -> {
@@ -400,7 +400,7 @@ class Videos2LatestAdapter(
 
             TYPE_PLAYER_CAROUSEL -> {
                 val binding = Videos2LatestPlayerCarouselBinding.inflate(LayoutInflater.from(context), parent, false)
-                LatestPlayerCarouselViewHolder(binding, mActivity, callback = mCallback)
+                LatestPlayerCarouselViewHolder(binding, mActivity, mCallback)
             }
 
             TYPE_MATCH_CAROUSEL -> {
@@ -410,7 +410,7 @@ class Videos2LatestAdapter(
 
             TYPE_CONTENT_WIDGET -> {
                 val binding = Videos2LatestContentWidgetBinding.inflate(LayoutInflater.from(context), parent, false)
-                LatestContentWidgetViewHolder(binding, mActivity, callback = mCallback)
+                LatestContentWidgetViewHolder(binding, mActivity, mCallback)
             }
             TYPE_HEADER -> {
                 val binding = Videos2LatestHeaderBinding.inflate(LayoutInflater.from(context), parent, false)

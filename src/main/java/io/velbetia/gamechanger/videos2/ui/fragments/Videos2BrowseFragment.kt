@@ -189,7 +189,7 @@ class Videos2BrowseFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             override fun onQueryTextChange(newText: String?) = false
         })
 
-        binding.searchView.findViewById<View>(R.id.search_close_btn).setOnClickListener {
+        binding.searchView.findViewById<View>(R.id.search_close_btn)?.setOnClickListener {
             searchQuery = null
             setNewList(true)
             // Passing false clears the text without submitting it. The search then reloads the

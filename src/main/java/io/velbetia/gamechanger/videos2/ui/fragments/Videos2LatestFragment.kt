@@ -409,7 +409,7 @@ class Videos2LatestFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
 
-    override fun onVideoClicked(videoData: Videos2Data?, relatedVids: List<Videos2Data>?) {
+    override fun onVideoClicked(videoData: Videos2Data, relatedVids: List<Videos2Data>?) {
         Videos2Manager.getInstance(context).videosProvider.onVideoClicked(activity, videoData, relatedVids)
     }
 
@@ -473,7 +473,7 @@ class Videos2LatestFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    override fun onWatchLive(videoData: Videos2Data, id: String, token: String) {
+    override fun onWatchLive(videoData: Videos2Data, id: String?, token: String?) {
         val i = Intent(activity, Videos2Manager.getInstance(context).videosProvider.playerActivity)
         val b = Bundle()
         // The player activity comes from the provider. LIVE_PLAYER marks this as a live stream
@@ -487,7 +487,7 @@ class Videos2LatestFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         activity?.overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
     }
 
-    override fun onListenLive(audioData: Videos2Data, id: String, token: String) {
+    override fun onListenLive(audioData: Videos2Data, id: String?, token: String?) {
         Videos2Manager.getInstance(context).videosProvider.startLiveAudio(activity, audioData, id, token)
 
     }
@@ -541,7 +541,7 @@ class Videos2LatestFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             // The surrounding null check keeps requireContext from throwing when the fragment is
             // detached.
             CrmManager.getInstance(requireContext()).crmProvider
-                    .requestBanners(listOf("evertontv-screen"))
+                    .requestBanners(mutableListOf("evertontv-screen"))
         }
 
     }

@@ -109,6 +109,7 @@ class Videos2LiveFragment : Fragment() {
                 val data = videoData.brivoLixLiveEvent.itemData.firstOrNull { it.metaData.media_type == mediaType }
                 startVideoStream(videoData, data?.mediaData?.entryId)
             }
+            else -> {}
         }
     }
 
@@ -243,7 +244,7 @@ class Videos2LiveFragment : Fragment() {
 
     private fun showLockedToast(membership: Videos2Membership?){
         if(membership != null && membership.lockedVideoMessage.isNotEmpty())
-            context?.let { Toast.makeText(it, membership.lockedVideoTitle, Toast.LENGTH_SHORT).show() }
+            context?.let { Toast.makeText(it, membership.lockedVideoMessage, Toast.LENGTH_SHORT).show() }
     }
 
     fun onTabReselected() {

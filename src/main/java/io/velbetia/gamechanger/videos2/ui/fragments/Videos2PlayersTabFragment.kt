@@ -82,7 +82,7 @@ class Videos2PlayersTabFragment : Fragment(), Videos2BrowseSquadAdapter.PlayerCl
     private val squadObserver = Observer<SquadV2ViewModel.SquadsGroups> {
         binding.swipeRefresh.isRefreshing = false
         if (!playersGrouped) {
-            adapter.submitList(it.players)
+            adapter.submitList(it.Players)
         } else {
 
             // Headers are plain Strings mixed with players, so the adapter must tell rows apart by
@@ -91,30 +91,30 @@ class Videos2PlayersTabFragment : Fragment(), Videos2BrowseSquadAdapter.PlayerCl
             // one with nothing under it.
             val submitList : MutableList<Any> = ArrayList()
 
-            if (it.goalkeepers != null) {
+            if (it.Goalkeepers != null) {
                 submitList.add("GOALKEEPERS")
-                it.goalkeepers?.forEach {
+                it.Goalkeepers?.forEach {
                     submitList.add(it)
                 }
             }
 
-            if (it.defenders != null) {
+            if (it.Defenders != null) {
                 submitList.add("DEFENDERS")
-                it.defenders?.forEach {
+                it.Defenders?.forEach {
                     submitList.add(it)
                 }
             }
 
-            if (it.midfielders != null) {
+            if (it.Midfielders != null) {
                 submitList.add("MIDFIELDERS")
-                it.midfielders?.forEach {
+                it.Midfielders?.forEach {
                     submitList.add(it)
                 }
             }
 
-            if (it.forwards != null) {
+            if (it.Forwards != null) {
                 submitList.add("FORWARDS")
-                it.forwards?.forEach {
+                it.Forwards?.forEach {
                     submitList.add(it)
                 }
             }

@@ -33,7 +33,7 @@ class Videos2PlaylistsTabFragment : Fragment(),
     private var orientation = 0
 
     private lateinit var binding: Videos2PlaylistTabFragmentBinding
-    private val adapter: Videos2PlaylistTabAdapter by lazy { Videos2PlaylistTabAdapter(clickListener = this) }
+    private val adapter: Videos2PlaylistTabAdapter by lazy { Videos2PlaylistTabAdapter(callback = this) }
     private val owner by lazy(LazyThreadSafetyMode.NONE) {
         requireActivity()
     }

@@ -95,10 +95,9 @@ class Videos2ScheduleFragment : Fragment() {
                 // original order holds within each group.
                 list.sortedByDescending { it.isLiveNow(context) }
             }?.let {
-                // The first four items feed the carousel, while the list drops only the first.
-                // Items two to four therefore appear in both.
+                // The first four items feed the carousel and the list shows the rest.
                 setupFeaturedRecyclerView(it.take(4))
-                setupRecyclerView(it.drop(1))
+                setupRecyclerView(it.drop(4))
             }
             // Stops the spinner even when the emitted list is null.
             binding.swipeRefresh.isRefreshing = false

@@ -106,7 +106,7 @@ class LatestCarouselViewHolder(
     private fun videosSearch(
         query: String,
         tags: Array<String>?,
-        filtersMap: Map<String, Videos2Filter?>,
+        filtersMap: Map<String, Videos2Filter>,
         pageIndex: Int,
         pageSize: Int
     ) {

@@ -227,7 +227,7 @@ class LatestHeroSingleVideoViewHolder(
     /**
      * Notifies calling activity that a hero carousel item has been clicked
      */
-    override fun onVideoClicked(videoData: Videos2Data?) {
+    override fun onVideoClicked(videoData: Videos2Data) {
         // Passes the full parsed list, including videos beyond the five shown.
         callback?.onVideoClicked(videoData, relatedVids ?: emptyList())
     }
