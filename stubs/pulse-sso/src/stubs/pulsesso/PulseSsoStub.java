@@ -4,7 +4,8 @@
  * any path prefix (the app's is /pulse): discovery, authorization (code flow with PKCE; the browser step
  * takes the user's email and password as parameters), token (authorization_code and refresh_token
  * grants) and end-session. Tokens are HS256 JWTs signed with a key generated at start, with claims
- * computed from the held user. Behind the app's stub setting the issuer is https://<X-Original-Host>.
+ * computed from the held user (custom_attributes: customer number, membership, stream entitlements).
+ * Behind the app's stub setting the issuer is https://<X-Original-Host>.
  */
 package stubs.pulsesso;
 
@@ -161,6 +162,7 @@ public final class PulseSsoStub implements HttpHandler {
     custom.addProperty("customerNumber", user.get("customerNumber").getAsString());
     custom.add("membershipLevel", user.get("membershipLevel"));
     custom.addProperty("paidMember", user.get("paidMember").getAsBoolean());
+    custom.add("entitlements", user.get("entitlements"));
 
     JsonObject access = new JsonObject();
     access.addProperty("iss", issuer);

@@ -215,7 +215,7 @@ class AmplifyAuthMethod : AuthMethod {
             Log.d(TAG,"TOKEN AVAILABLE")
             try {
                 return JWT(idToken).let {
-                    val expiryDate: Date = it.getClaim("exp").asDate()
+                    val expiryDate: Date = it.getClaim("exp").asDate()!!
                     val givenAudience = it.getClaim("aud").asString()
 
                     when {

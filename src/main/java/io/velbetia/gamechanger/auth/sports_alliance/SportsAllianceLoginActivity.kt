@@ -42,13 +42,10 @@ class SportsAllianceLoginActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivitySportsAllianceLoginBinding
 
     /**
-     * The getters ignore the backing fields and always return the bound views, so they are valid
-     * only after onCreate has set binding.
+     * The bound views, so they are valid only after onCreate has set binding.
      */
-    override var topPaddingView: View? = null
-        get() = binding.toolbarViews
-    override var bottomPaddingView: View? = null
-        get() = binding.root
+    override fun getTopPaddingView(): View = binding.toolbarViews
+    override fun getBottomPaddingView(): View = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -17,6 +17,7 @@ import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
 import okhttp3.FormBody
 import okhttp3.Request
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import stubs.pulsesso.PulseSsoStub
+import java.util.Base64
 
 /**
  * Pulse sign-in as LoginManager builds it, against the stand-in OpenID provider (stubs/pulse-sso).
@@ -77,6 +79,7 @@ class PulseAuthTest {
         assertTrue(auth.isPaidMember())
         assertEquals("100245", auth.getCustomerNumber(app))
         assertEquals("https://auth.clubhost.example/pulse", auth.validatedToken!!.issuer)
+        assertTrue(auth.userHasVideoEntitlements && auth.userHasAudioEntitlements)
 
         val accessToken = auth.getAccessToken()
         auth.refreshToken()
@@ -91,6 +94,7 @@ class PulseAuthTest {
         waitUntil { auth.isUserLoggedIn }
         assertFalse(auth.isPaidMember())
         assertNull(auth.getMembershipLevel())
+        assertFalse(auth.userHasVideoEntitlements || auth.userHasAudioEntitlements)
         val refreshToken = auth.getRefreshToken()!!
 
         auth.logout()
@@ -99,6 +103,42 @@ class PulseAuthTest {
         assertNull(auth.getRefreshToken())
         waitUntil { refreshGrant(refreshToken) == 400 }
         assertEquals(400, refreshGrant(refreshToken))
+    }
+
+    @Test
+    fun anExpiredSignInIsRefreshedAtStartAndByTheTimedRefresh() {
+        val auth = signIn("sam.okafor@example.com", "member-pass-2")
+        waitUntil { "login-successful" in broadcasts }
+
+        expireStoredTokens()
+        assertFalse(auth.isUserLoggedIn)
+        auth.initialise()
+        waitUntil { auth.isUserLoggedIn }
+        assertTrue(auth.isUserLoggedIn)
+
+        expireStoredTokens()
+        auth.refreshToken()
+        waitUntil { broadcasts.count { it == "login-successful" } == 3 }
+        assertEquals(3, broadcasts.count { it == "login-successful" })
+        assertEquals("100871", auth.getCustomerNumber(app))
+        assertTrue(auth.userHasAudioEntitlements)
+        assertFalse(auth.userHasVideoEntitlements)
+    }
+
+    @Test
+    fun aStreamSessionOnlyForAnEntitledUser() {
+        val sessions = mutableListOf<String>()
+        LoginManager.setCallback(object : LoginManager.AuthListener {
+            override fun fetchKSession(kSession: String, entryId: String) { sessions += "$entryId=$kSession" }
+            override fun errorKSession(error: String) { sessions += error }
+        })
+        val auth = signIn("sam.okafor@example.com", "member-pass-2")
+        waitUntil { auth.isUserLoggedIn }
+
+        auth.getKSession(app.getString(R.string.samg_live_audio_entry_id))
+        auth.getKSession(app.getString(R.string.samg_live_video_entry_id))
+        assertEquals(listOf("${app.getString(R.string.samg_live_audio_entry_id)}=${auth.getAccessToken()}",
+            app.getString(R.string.pulse_stream_not_entitled)), sessions)
     }
 
     @Test
@@ -137,6 +177,19 @@ class PulseAuthTest {
     /** As AppAuth does: the response goes to the activity of the completion intent. */
     private fun returnToApp(response: Intent) {
         Robolectric.buildActivity(Activity::class.java, response.setAction(PulseAuth.ACTION_HANDLE_AUTHORIZATION_RESPONSE)).setup()
+    }
+
+    /** Moves the stored ID and access tokens' expiry into the past, as if the app had slept past it. */
+    private fun expireStoredTokens() {
+        val prefs = app.getSharedPreferences(app.packageName + ".login_preferences", Context.MODE_PRIVATE)
+        val state = JSONObject(prefs.getString("PULSE_AUTH_STATE", null)!!)
+        val tokens = state.getJSONObject("mLastTokenResponse")
+        val past = System.currentTimeMillis() / 1000 - 60
+        val parts = tokens.getString("id_token").split(".")
+        val claims = JSONObject(String(Base64.getUrlDecoder().decode(parts[1]))).put("exp", past)
+        val payload = Base64.getUrlEncoder().withoutPadding().encodeToString(claims.toString().toByteArray())
+        tokens.put("id_token", "${parts[0]}.$payload.${parts[2]}").put("expires_at", past * 1000)
+        prefs.edit().putString("PULSE_AUTH_STATE", state.toString()).commit()
     }
 
     private fun refreshGrant(refreshToken: String): Int {

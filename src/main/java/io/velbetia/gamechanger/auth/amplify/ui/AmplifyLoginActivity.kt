@@ -28,7 +28,7 @@ class AmplifyLoginActivity : BaseActivity(), BaseFragment.FragmentCallbackListen
      * activity has a context. The preferences file name comes from AuthMethod.
      */
     private val viewModel: AmplifyViewModel by viewModels {
-        AmplifyViewModel.Factory(getSharedPreferences(AuthMethod(this).loginPreferences,
+        AmplifyViewModel.Companion.Factory(getSharedPreferences(AuthMethod(this).loginPreferences,
             Context.MODE_PRIVATE))
     }
     private val TAG = "AmplifyLoginActivity"

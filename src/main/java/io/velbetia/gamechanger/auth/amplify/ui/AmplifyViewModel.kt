@@ -70,6 +70,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
 
     val userPersistedEmail: String?
         get() = _userPersistedEmailStateFlow.value
+    @JvmName("currentUserPersistedEmail") fun getUserPersistedEmail(): String? = userPersistedEmail
 
 
     /**
@@ -135,6 +136,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
 */
     private val _isFinishedWritingTokens = MutableLiveData<Resource<Boolean>>()
     val isFinishedWritingTokens: LiveData<Resource<Boolean>> = _isFinishedWritingTokens
+    @JvmName("finishedWritingTokens") fun isFinishedWritingTokens(): LiveData<Resource<Boolean>> = isFinishedWritingTokens
 
     private fun writeTokens(result: AWSCognitoAuthSession) {
         Log.d(tag, "in writeToken")
@@ -390,7 +392,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
             onResult: (Boolean, String) -> Unit
         ) {
             // Check if Amplify is initialized before signing in
-            if (!AmplifyInstance.isAmplifyInitialized()) {
+            if (!AmplifyInstance.isAmplifyInitialized) {
                 Log.e(TAG, "Amplify is NOT initialized! Sign-in cannot proceed.")
                 onResult(false, "Amplify not initialized")
                 return

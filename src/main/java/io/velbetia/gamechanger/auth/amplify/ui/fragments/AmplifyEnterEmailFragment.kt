@@ -16,7 +16,7 @@ import io.velbetia.gamechanger.auth.amplify.ui.AmplifyLoginActivity
 import io.velbetia.gamechanger.auth.amplify.ui.AmplifyViewModel
 import io.velbetia.gamechanger.databinding.FragmentAmplifyEnterEmailBinding
 import io.velbetia.gamechanger.helpers.ApiReachabilityChecker
-import io.velbetia.gamechanger.ticketing.tixngo.secutix.utils.NetworkUtil
+import io.velbetia.gamechanger.utils.NetworkUtil
 import io.velbetia.gamechanger.versions.gamechanger.general.BaseFragment
 import kotlinx.coroutines.launch
 
@@ -64,7 +64,7 @@ class AmplifyEnterEmailFragment : BaseFragment() {
         // Sign out of Amplify when the network and the API are reachable
         lifecycleScope.launch {
             // Sign-out is skipped, not retried, when offline or when the API is unreachable.
-            if (NetworkUtil.hasReasonableNetworkConnection(requireContext())) {
+            if (NetworkUtil.isNetworkAvailable(requireContext())) {
                 if (ApiReachabilityChecker.isApiReachable()){
                     AmplifyViewModel.logOutOfAmplify()
                 }

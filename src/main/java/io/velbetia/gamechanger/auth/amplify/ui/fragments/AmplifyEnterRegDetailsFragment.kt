@@ -67,8 +67,8 @@ class AmplifyEnterRegDetailsFragment : BaseFragment() {
             })
 
      binding.accountContinueButton.setOnClickListener(View.OnClickListener { it: View? ->
-            viewModel.setUserEnteredFirstName(binding.editTextFirstName.text.toString().trim())
-            viewModel.setUserEnteredFamilyName(binding.editTextLastName.text.toString().trim())
+            viewModel.userEnteredFirstName = binding.editTextFirstName.text.toString().trim()
+            viewModel.userEnteredFamilyName = binding.editTextLastName.text.toString().trim()
             (this@AmplifyEnterRegDetailsFragment.activity as AmplifyLoginActivity).startAuthentication()
         })
     }
