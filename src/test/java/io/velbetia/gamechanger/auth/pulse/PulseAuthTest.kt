@@ -1,17 +1,14 @@
 package io.velbetia.gamechanger.auth.pulse
 
-import android.app.Activity
 import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.net.Uri
-import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import com.sun.net.httpserver.HttpServer
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.auth.LoginManager
+import io.velbetia.gamechanger.auth.pulse.PulseSignIn.Companion.waitUntil
 import io.velbetia.gamechanger.utils.OkHttpClientProvider
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
@@ -27,13 +24,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
-import stubs.pulsesso.PulseSsoStub
 import java.util.Base64
 
 /**
@@ -42,17 +36,14 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PulseAuthTest {
-    private lateinit var server: HttpServer
+    private lateinit var pulse: PulseSignIn
     private lateinit var app: Application
     private val broadcasts = mutableListOf<String>()
 
     @Before
     fun setUp() {
-        server = PulseSsoStub.start(0)
-        System.setProperty(OkHttpClientProvider.STUB_URL_PROPERTY, "http://localhost:${server.address.port}")
+        pulse = PulseSignIn()
         app = RuntimeEnvironment.getApplication()
-        // LoginManager keeps its PulseAuth for the process; each test has a new Application
-        LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
         LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 broadcasts += intent.action!!
@@ -61,10 +52,7 @@ class PulseAuthTest {
     }
 
     @After
-    fun tearDown() {
-        System.clearProperty(OkHttpClientProvider.STUB_URL_PROPERTY)
-        server.stop(0)
-    }
+    fun tearDown() = pulse.close()
 
     @Test
     fun signInRoundTripGivesTheUserFromTheTokenClaims() {
@@ -133,7 +121,6 @@ class PulseAuthTest {
             override fun errorKSession(error: String) { sessions += error }
         })
         val auth = signIn("sam.okafor@example.com", "member-pass-2")
-        waitUntil { auth.isUserLoggedIn }
 
         auth.getKSession(app.getString(R.string.samg_live_audio_entry_id))
         auth.getKSession(app.getString(R.string.samg_live_video_entry_id))
@@ -144,10 +131,10 @@ class PulseAuthTest {
     @Test
     fun aCodeTheProviderRefusesLeavesTheUserLoggedOut() {
         val auth = LoginManager.getAuthMethod(app) as PulseAuth
-        assertEquals(401, browserStep(auth, "alex.morgan@example.com", "wrong").code)
+        assertEquals(401, pulse.browserStep(auth, "alex.morgan@example.com", "wrong").code)
 
         val request = auth.authorizationRequest(null)
-        returnToApp(AuthorizationResponse.Builder(request).setState(request.state).setAuthorizationCode("made-up").build().toIntent())
+        pulse.returnToApp(AuthorizationResponse.Builder(request).setState(request.state).setAuthorizationCode("made-up").build().toIntent())
         waitUntil { ShadowLog.getLogsForTag("PulseAuth").any { it.msg == "token exchange failed" } }
 
         val failure = ShadowLog.getLogsForTag("PulseAuth").first { it.msg == "token exchange failed" }
@@ -156,28 +143,7 @@ class PulseAuthTest {
         assertFalse("login-successful" in broadcasts)
     }
 
-    /** The browser step (the user's email and password given to the authorization URL), then back to the app. */
-    private fun signIn(email: String, password: String): PulseAuth {
-        val auth = LoginManager.getAuthMethod(app) as PulseAuth
-        val response = browserStep(auth, email, password)
-        returnToApp(AuthorizationResponse.Builder(response.request).fromUri(Uri.parse(response.location)).build().toIntent())
-        return auth
-    }
-
-    private class BrowserResponse(val request: net.openid.appauth.AuthorizationRequest, val code: Int, val location: String?)
-
-    private fun browserStep(auth: PulseAuth, email: String, password: String): BrowserResponse {
-        val request = auth.authorizationRequest(null)
-        val url = request.toUri().buildUpon()
-            .appendQueryParameter("username", email).appendQueryParameter("password", password).build()
-        return OkHttpClientProvider.getOkHttpClient().newCall(Request.Builder().url(url.toString()).build()).execute()
-            .use { BrowserResponse(request, it.code, it.header("Location")) }
-    }
-
-    /** As AppAuth does: the response goes to the activity of the completion intent. */
-    private fun returnToApp(response: Intent) {
-        Robolectric.buildActivity(Activity::class.java, response.setAction(PulseAuth.ACTION_HANDLE_AUTHORIZATION_RESPONSE)).setup()
-    }
+    private fun signIn(email: String, password: String) = pulse.signIn(app, email, password)
 
     /** Moves the stored ID and access tokens' expiry into the past, as if the app had slept past it. */
     private fun expireStoredTokens() {
@@ -198,13 +164,5 @@ class PulseAuthTest {
         return OkHttpClientProvider.getOkHttpClient()
             .newCall(Request.Builder().url(app.getString(R.string.pulse_sso_token_endpoint)).post(body).build()).execute()
             .use { it.code }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 }

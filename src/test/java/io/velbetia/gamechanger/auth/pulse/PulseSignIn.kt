@@ -1,0 +1,69 @@
+package io.velbetia.gamechanger.auth.pulse
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import io.velbetia.gamechanger.auth.LoginManager
+import io.velbetia.gamechanger.utils.OkHttpClientProvider
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.pulsesso.PulseSsoStub
+
+/**
+ * Signs a user of the Pulse SSO stand-in in as the app does: the browser step (email and password
+ * given to the authorization URL), then the redirect handed back to an activity as AppAuth does.
+ */
+class PulseSignIn : AutoCloseable {
+    private val server: HttpServer = PulseSsoStub.start(0)
+
+    class BrowserResponse(val request: AuthorizationRequest, val code: Int, val location: String?)
+
+    init {
+        System.setProperty(OkHttpClientProvider.STUB_URL_PROPERTY, "http://localhost:${server.address.port}")
+        // LoginManager keeps its PulseAuth for the process; each test has a new Application
+        LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
+    }
+
+    fun signIn(app: Application, email: String, password: String): PulseAuth {
+        val auth = LoginManager.getAuthMethod(app) as PulseAuth
+        val response = browserStep(auth, email, password)
+        returnToApp(AuthorizationResponse.Builder(response.request).fromUri(Uri.parse(response.location)).build().toIntent())
+        waitUntil { auth.isUserLoggedIn }
+        return auth
+    }
+
+    fun browserStep(auth: PulseAuth, email: String, password: String): BrowserResponse {
+        val request = auth.authorizationRequest(null)
+        val url = request.toUri().buildUpon()
+            .appendQueryParameter("username", email).appendQueryParameter("password", password).build()
+        return OkHttpClientProvider.getOkHttpClient().newCall(Request.Builder().url(url.toString()).build()).execute()
+            .use { BrowserResponse(request, it.code, it.header("Location")) }
+    }
+
+    /** As AppAuth does: the response goes to the activity of the completion intent. */
+    fun returnToApp(response: Intent) {
+        Robolectric.buildActivity(Activity::class.java, response.setAction(PulseAuth.ACTION_HANDLE_AUTHORIZATION_RESPONSE)).setup()
+    }
+
+    override fun close() {
+        System.clearProperty(OkHttpClientProvider.STUB_URL_PROPERTY)
+        server.stop(0)
+    }
+
+    companion object {
+        /** Runs the main looper until the condition holds, for at most 10 s. */
+        fun waitUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!condition() && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+    }
+}
