@@ -9,7 +9,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Builds the Retrofit client of the club API on the app's shared OkHttp client. Callbacks run on the
- * main thread, as Retrofit does on a device (on a plain JVM host it would not find Android).
  * main thread, as Retrofit does by default on a device (also under a JVM host).
  */
 object RetrofitApiManager {
