@@ -110,7 +110,7 @@ class ProMatchCentreLatestFragment : Fragment(), NewsAdapter.NewsTabListener {
 		}
 	}
 
-	override fun onNewsItemClicked(v: View?, item: News) {
+	override fun onNewsItemClicked(v: View, item: News) {
 		val i = Intent (activity,NativeNewsActivity::class.java)
 		val data = Bundle()
 		// The article travels as a Serializable extra under "NEWS_ITEM".

@@ -27,7 +27,7 @@ class ProMatchCentreTodaysGamesFragment : Fragment() {
      */
     private val viewModel: ProMatchCentreViewModel by viewModels(
         { requireActivity() },
-        {
+        factoryProducer = {
             ProMatchCentreViewModel.Factory(
                 ProMatchCentreRepository(),
                 ProTableRepository(),

@@ -32,7 +32,7 @@ class ProMatchCentreWatchFragment : Fragment(), Videos2BrowseAdapter.ClickListen
 
     private val viewModel: ProMatchCentreViewModel by viewModels(
         { requireActivity() },
-        {
+        factoryProducer = {
             ProMatchCentreViewModel.Factory(
                 ProMatchCentreRepository(),
                 ProTableRepository(),
@@ -48,7 +48,7 @@ class ProMatchCentreWatchFragment : Fragment(), Videos2BrowseAdapter.ClickListen
      */
     private val videosViewModel: Videos2ViewModel by viewModels(
         { requireActivity() },
-        { Videos2Manager.getInstance(GamechangerApplication.appContext).videosProvider.viewModelFactory ?: defaultViewModelProviderFactory }
+        factoryProducer = { Videos2Manager.getInstance(GamechangerApplication.appContext).videosProvider.viewModelFactory ?: defaultViewModelProviderFactory }
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
