@@ -291,8 +291,8 @@ class ScorePredictorActivity : PredictorActivity() {
             binding.numberPickerAway.setOnValueChangedListener(onValueChangeListener)
             binding.numberPickerHome.typeface = primaryFace
             binding.numberPickerAway.typeface = primaryFace
-            binding.numberPickerHome.selectedTypeface = primaryFace
-            binding.numberPickerAway.selectedTypeface = primaryFace
+            binding.numberPickerHome.setSelectedTypeface(primaryFace)
+            binding.numberPickerAway.setSelectedTypeface(primaryFace)
 
             binding.numberPickerHomeUp.setOnClickListener {
                 // Up lowers the value by one and Down raises it. The label is then read back from
