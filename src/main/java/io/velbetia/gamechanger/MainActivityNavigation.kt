@@ -823,7 +823,7 @@ class MainActivityNavigation(
      * Navigate to the configured news fragment
      */
     fun showAllNews() {
-        navigateToFragment(FragmentGetter.getNewsTvFragmentID(), null)
+        navigateToFragment(FragmentGetter.newsTvFragmentID, null)
     }
 
     fun goToNewsVideoTabs(index: Int) {

@@ -10,7 +10,9 @@ import io.velbetia.gamechanger.R
 object FragmentMap {
 
     @JvmStatic
-    val fragments = mapOf<String, Int>(
+    fun getFragments(): Map<String, Int> = fragments
+
+    private val fragments = mapOf<String, Int>(
             "LatestFragment" to R.id.navigation_latest,
             "TeamTabsFragment" to R.id.navigation_team_tabs,
             "FortressTicketingMainFragment" to R.id.navigation_in_app_ticketing,

@@ -83,7 +83,7 @@ class MyMatchdayTicketsViewHolder(
 
     binding.recycler.run {
       // Off-screen rows are not kept in the view cache, so they are rebound when scrolled back.
-      itemViewCacheSize = 0
+      setItemViewCacheSize(0)
       this.adapter = adapter
       layoutManager = linearLayoutManager
       addOnScrollListener(object : RecyclerView.OnScrollListener() {

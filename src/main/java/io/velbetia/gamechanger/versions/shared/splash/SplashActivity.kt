@@ -630,7 +630,7 @@ class SplashActivity : BaseActivity() {
             if (viewModelFactory != null) {
                 val videos2ViewModel: Videos2ViewModel =  ViewModelProvider(mActivity, viewModelFactory).get(Videos2ViewModel::class.java)
                 videos2ViewModel.getVideoById(videoId)
-                val liveData: MutableLiveData<Videos2VideoResponse> = videos2ViewModel.getSingleVideo()
+                val liveData: MutableLiveData<Videos2VideoResponse> = videos2ViewModel.singleVideo
                 // Responses are matched by tag, so a response for a different video id is ignored.
                 liveData.observe(mActivity) { videoEntryEarlyResponseModel: Videos2VideoResponse? ->
                     if (videoId == videoEntryEarlyResponseModel?.tag) {
