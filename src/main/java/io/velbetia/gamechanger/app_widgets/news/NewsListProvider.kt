@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.app_widgets.news.NewsWidgetUtil.getSavedNewsList
 import io.velbetia.gamechanger.apis.GcApiUrlsJvm
 import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.utils.DateUtil
@@ -52,7 +53,7 @@ class NewsListProvider(private val context: Context, intent: Intent, private val
     override fun getViewAt(position: Int): RemoteViews? {
         Log.d(TAG, "getViewAt:$position")
         val remoteView = RemoteViews(context.packageName, R.layout.app_widget_news_list_row)
-        if (newsList != null && newsList!!.size >= position) {
+        if (newsList != null && newsList!!.size > position) {
             val mFeedItem = newsList!![position]
             remoteView.setTextViewText(R.id.title, mFeedItem.postTitle)
             remoteView.setTextViewText(R.id.date, DateUtil.timeSince(mFeedItem.publishedDateTime))

@@ -10,6 +10,10 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.RemoteViews
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.app_widgets.news.NewsWidgetUtil.getCellsForSize
+import io.velbetia.gamechanger.app_widgets.news.NewsWidgetUtil.getSavedNewsList
+import io.velbetia.gamechanger.app_widgets.news.NewsWidgetUtil.saveNewsList
+import io.velbetia.gamechanger.app_widgets.news.NewsWidgetUtil.setCustomBackgroundImage
 import io.velbetia.gamechanger.helpers.AnalyticsManager
 import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
