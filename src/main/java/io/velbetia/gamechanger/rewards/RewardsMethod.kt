@@ -2,8 +2,13 @@ package io.velbetia.gamechanger.rewards
 
 import android.app.Activity
 import android.content.Context
+import android.net.Uri
+import android.webkit.URLUtil
 
 import com.auth0.android.jwt.JWT
+
+import io.velbetia.gamechanger.helpers.ChromeTabLauncher
+import io.velbetia.gamechanger.rewards.club_cash.ClubCashTransactions
 
 /**
  * Base rewards provider with default behaviour (no rewards account). Subclasses override what
@@ -19,6 +24,10 @@ open class RewardsMethod(@JvmField val context: Context) {
     interface AssignPointsCallback {
         fun assignPointsSuccess(rewardsAction: RewardsActionEnum)
         fun assignPointsError()
+    }
+
+    interface TransactionsCallback {
+        fun getTransactionsList(transactions: ClubCashTransactions?)
     }
 
     protected var initialiseCallback: InitialiseCallback? = null
@@ -41,6 +50,27 @@ open class RewardsMethod(@JvmField val context: Context) {
     open fun getRewardsPoints(): String? = null
     // Kotlin callers use both the property and the accessor form.
     val rewardsPoints: String? @JvmName("currentRewardsPoints") get() = getRewardsPoints()
+
+    open fun getPendingPoints(): String? = null
+    val pendingPoints: String? @JvmName("currentPendingPoints") get() = getPendingPoints()
+
+    /**
+     * The member's club cash transactions; without a club cash account the callback gets null.
+     */
+    open fun getTransactionsList(callback: TransactionsCallback?) {
+        callback?.getTransactionsList(null)
+    }
+
+    open fun openTransactionsList(activity: Activity?) {}
+
+    /**
+     * Opens the provider's account activation page.
+     */
+    open fun activateUserAccount(activateAccountURL: String?) {
+        if (URLUtil.isValidUrl(activateAccountURL)) {
+            ChromeTabLauncher.launchChromeTab(context, Uri.parse(activateAccountURL))
+        }
+    }
 
     open fun getRewardsBarcode(): String? = null
 
