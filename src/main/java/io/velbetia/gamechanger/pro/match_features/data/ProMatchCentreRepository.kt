@@ -40,6 +40,8 @@ class ProMatchCentreRepository {
                             continuation.resume(Resource.Success(response.body()?.body))
                         else if (response.code() == 204)
                             continuation.resume(Resource.Error(""))
+                        else
+                            continuation.resume(Resource.Error(response.message()))
                     }
 
                     override fun onFailure(call: Call<SingleFixtureResponse>, t: Throwable) {
@@ -56,12 +58,14 @@ class ProMatchCentreRepository {
             RetrofitApiManager.gamechangerApi.getPrevious(opponentTeamID)
                 .enqueue(object : Callback<FixturesResponse?> {
                     override fun onResponse(call: Call<FixturesResponse?>, response: Response<FixturesResponse?>) {
-                        Log.d(TAG, "onResponse ${call.request().url()} :")
+                        Log.d(TAG, "onResponse ${call.request().url} :")
                         // Unlike the other calls, any 2xx counts here, and the whole response
                         // object is passed through. So a 204 gives Success(null) rather than
                         // Error.
                         if (response.isSuccessful)
                             continuation.resume(Resource.Success(response.body()))
+                        else
+                            continuation.resume(Resource.Error(response.message()))
                     }
 
                     override fun onFailure(call: Call<FixturesResponse?>, t: Throwable) {
@@ -84,6 +88,8 @@ class ProMatchCentreRepository {
                             continuation.resume(Resource.Success(response.body()?.body))
                         else if (response.code() == 204)
                             continuation.resume(Resource.Error(""))
+                        else
+                            continuation.resume(Resource.Error(response.message()))
                     }
 
                     override fun onFailure(call: Call<BodyWrapper<CommentaryFeed>>, t: Throwable) {
@@ -109,6 +115,8 @@ class ProMatchCentreRepository {
                             continuation.resume(Resource.Success(response.body()?.body))
                         else if (response.code() == 204)
                             continuation.resume(Resource.Error(""))
+                        else
+                            continuation.resume(Resource.Error(response.message()))
                     }
 
                     override fun onFailure(call: Call<BodyWrapper<List<Fixture>>>, t: Throwable) {
@@ -133,6 +141,8 @@ class ProMatchCentreRepository {
                             continuation.resume(Resource.Success(response.body()?.body))
                         else if (response.code() == 204)
                             continuation.resume(Resource.Error(""))
+                        else
+                            continuation.resume(Resource.Error(response.message()))
                     }
 
                     override fun onFailure(call: Call<BodyWrapper<List<Fixture>>>, t: Throwable) {

@@ -3,7 +3,8 @@ package io.velbetia.gamechanger.pro.match_features.ui.match_centre.commentary
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import io.velbetia.gamechanger.databinding.MatchCentreCommentaryCustomEmbedBinding
 import io.velbetia.gamechanger.databinding.MatchCentreCommentaryCustomTextBinding
@@ -121,12 +122,12 @@ class ProMatchCentreCommentaryAdapter(private val matchId: String) :
                 ComposeView(parent.context).apply {
                     // Copies the parent's ViewModelStoreOwner onto the new ComposeView so its
                     // composables resolve view models from the same owner as the list.
-                    ViewTreeViewModelStoreOwner.set(this, ViewTreeViewModelStoreOwner.get(parent))
+                    setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner())
                 }
             )
             ViewType.TITLE -> ProMatchCentreCommentaryViewHolders.TitleViewHolder(
                 ComposeView(parent.context).apply {
-                    ViewTreeViewModelStoreOwner.set(this, ViewTreeViewModelStoreOwner.get(parent))
+                    setViewTreeViewModelStoreOwner(parent.findViewTreeViewModelStoreOwner())
                 }
             )
         }
