@@ -16,7 +16,7 @@ import io.velbetia.gamechanger.models.match_centre.Commentary
 import io.velbetia.gamechanger.storyteller.EmbeddedStorytellerMomentsSection
 import io.velbetia.gamechanger.versions.gamechanger.player_profile.StorytellerMomentsViewHolder
 
-class ProMatchCentreCommentaryAdapter(private val matchId: String) :
+class ProMatchCentreCommentaryAdapter(private val matchId: String?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     enum class ViewType {
