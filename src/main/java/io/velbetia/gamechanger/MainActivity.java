@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements NetworkStateReceiver.N
         processIntent(newIntent);
     }
 
-    private final ServiceConnection serviceConnection = new ServiceConnection() {
+    final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.d(TAG, "onServiceConnected");

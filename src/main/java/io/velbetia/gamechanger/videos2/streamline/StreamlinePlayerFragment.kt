@@ -406,7 +406,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
         // The seek comes before prepare so playback begins at the stored start position. The embed
         // player stores that position before it opens fullscreen.
         videoData?.let {
-            val startTime = it.getStartPosition()
+            val startTime = it.startPosition
 
             player?.seekTo(startTime)
         }
@@ -493,7 +493,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             val currentPlayerPosition = player?.currentPosition ?: 0L
             // Saves the current position into the video data so the player opened by
             // onVideoClicked resumes there.
-            videoData?.let { it.setStartPosition(currentPlayerPosition) }
+            videoData?.let { it.startPosition = currentPlayerPosition }
             Videos2Manager.getInstance(mContext).videosProvider.onVideoClicked(activity, videoData, null)
         }
 

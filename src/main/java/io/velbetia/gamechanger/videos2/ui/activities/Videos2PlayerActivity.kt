@@ -793,7 +793,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
 
     fun onVideoComplete() {
         if (videoData != null) {
-            val videoCompleteAnalytics: MutableMap<String?, String?> = HashMap()
+            val videoCompleteAnalytics: MutableMap<String, String?> = HashMap()
             videoCompleteAnalytics["Video_ID"] = videoData?.id
             videoCompleteAnalytics["Video_Title"] = videoData?.title
             videoCompleteAnalytics["screen_name"] = "Video Player"
