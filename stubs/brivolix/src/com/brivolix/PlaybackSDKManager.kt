@@ -68,10 +68,14 @@ object PlaybackSDKManager {
         Player(entryId, authentication, onPlayerError)
     }
 
-    /** Same as the other loadPlayer, with the names the SDK's 1.x API gives. */
-    @JvmName("loadPlayerWithToken")
+    /** Same as the other loadPlayer, with the names (and the viewer id) of the SDK's 1.x API. */
     @Composable
-    fun loadPlayer(entryId: String, authorizationToken: String?, onError: (PlaybackAPIError) -> Unit) {
+    fun loadPlayer(
+        entryId: String,
+        authorizationToken: String?,
+        analyticsViewerId: String? = null,
+        onError: (PlaybackAPIError) -> Unit
+    ) {
         Player(entryId, authorizationToken, onError)
     }
 
