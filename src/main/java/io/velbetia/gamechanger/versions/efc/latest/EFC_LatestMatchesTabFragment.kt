@@ -353,7 +353,7 @@ class EFC_LatestMatchesTabFragment() : Fragment(),
 
     }
 
-    override fun onMatchReport(matchReport: News?) {
+    override fun onMatchReport(matchReport: News) {
         matchReport?.let {
             val analyticsProps = HashMap<String, String>()
             it.postID?.let { id -> analyticsProps["News_ID"] = id }
@@ -373,7 +373,7 @@ class EFC_LatestMatchesTabFragment() : Fragment(),
         }
     }
 
-    override fun onMatchHighlights(videoData: BrivoLixVideoData?) {
+    override fun onMatchHighlights(videoData: BrivoLixVideoData) {
         videoData?.let {
             val analyticsProps = LinkedHashMap<String, String>()
             it.mediaData?.entryId?.let { entryId -> analyticsProps["Video_Entry_ID"] = entryId }

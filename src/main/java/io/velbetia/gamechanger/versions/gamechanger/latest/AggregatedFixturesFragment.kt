@@ -164,7 +164,7 @@ class AggregatedFixturesFragment : Fragment() {
                     if (cachedFixtures != null && savedAggregatedTeams.contains(team_safe.id)) {
                         displayData(cachedFixtures, team_safe.id)
                     } else {
-                        val fixturesViewModel = FixturesViewModel(GamechangerApplication.getInstance(), team_safe.id)
+                        val fixturesViewModel = FixturesViewModel(GamechangerApplication.instance, team_safe.id)
                         fixturesViewModel.getFixtures(null)
                         //set observers
                         val fixturesResponseObserver: Observer<FixturesResponse?> = Observer<FixturesResponse?> { fixtureResponse ->
