@@ -57,7 +57,10 @@ class ProMatchCentreActivity : BaseActivity() {
     private lateinit var fixture: Fixture
     private val tabs = mutableListOf<Tab>()
     private val refreshHandler = Handler(Looper.getMainLooper())
-    private val refresh = Runnable { loadFixture() }
+    private val refresh = Runnable {
+        loadFixture()
+        scheduleRefresh()
+    }
 
     /** A tab: its title and how to make its fragment. */
     private class Tab(val title: Int, val make: () -> Fragment)
@@ -90,8 +93,10 @@ class ProMatchCentreActivity : BaseActivity() {
 
         viewModel.squad.value = StorageUtil.getInstance(this).getSquadList(fixture.activeTeamID)
         viewModel.fixture.observe(this) { resource ->
-            resource.data?.let { showFixture(it) }
-            if (resource !is Resource.Loading) scheduleRefresh()
+            resource.data?.let {
+                showFixture(it)
+                scheduleRefresh()
+            }
         }
         if (viewModel.fixture.value == null) {
             viewModel.fixture.value = Resource.Success(fixture)
@@ -111,7 +116,7 @@ class ProMatchCentreActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (::fixture.isInitialized && viewModel.fixture.value !is Resource.Loading) scheduleRefresh()
+        if (::fixture.isInitialized) scheduleRefresh()
     }
 
     override fun onPause() {

@@ -36,11 +36,16 @@ class ProMatchCentreViewModel(
     /** The active team's squad, for finding the players commentary events name. */
     val squad = MutableLiveData<List<Player>>()
 
-    /** Loading carries the fixture shown so far, so the tabs keep it while a refresh runs. */
+    /**
+     * A refresh of a fixture already shown emits only a fetched fixture: the tabs reload once per
+     * refresh, and a failed refresh leaves the shown fixture in place.
+     */
     fun loadFixture(matchID: String?, season: String?, teamID: String?) {
-        fixture.value = Resource.Loading(fixture.value?.data)
+        val shown = fixture.value?.data
+        if (shown == null) fixture.value = Resource.Loading(null)
         viewModelScope.launch {
-            fixture.value = matchCentreRepository.getFixture(matchID, season, teamID)
+            val result = matchCentreRepository.getFixture(matchID, season, teamID)
+            if (result.data != null || shown == null) fixture.value = result
         }
     }
 
