@@ -24,7 +24,7 @@ public class ViewBindingGen {
   static final String TOOLS = "http://schemas.android.com/tools";
   static final Set<String> ANDROID_VIEW = Set.of("View", "ViewStub", "SurfaceView", "TextureView", "ViewGroup");
 
-  record Field(String name, String type, String id, String include) {}
+  record Field(String name, String type, String id, String include, boolean root) {}
 
   public static void main(String[] args) throws Exception {
     String pkg = args[0];
@@ -86,7 +86,7 @@ public class ViewBindingGen {
         } else {
           t = type(el);
         }
-        fields.putIfAbsent(camel(idName), new Field(camel(idName), t, idName, include));
+        fields.putIfAbsent(camel(idName), new Field(camel(idName), t, idName, include, isRoot));
       }
     }
     if (el.getTagName().equals("include")) return;
@@ -158,11 +158,21 @@ public class ViewBindingGen {
       s.append("    return new ").append(cls).append('(').append(merge ? "rootView" : "(" + rootType + ") rootView");
       return s.append(");\n  }\n}\n").toString();
     }
+    if (fields.values().stream().allMatch(Field::root)) {  // only the root has an id
+      s.append("    return new ").append(cls).append('(').append(merge ? "rootView" : "(" + rootType + ") rootView");
+      for (Field f : fields.values()) s.append(", (").append(f.type).append(") rootView");
+      return s.append(");\n  }\n}\n").toString();
+    }
     s.append("    int id;\n    missingId: {\n");
     List<String> args = new ArrayList<>();
     args.add(merge ? "rootView" : "(" + rootType + ") rootView");
     for (Field f : fields.values()) {
       boolean opt = optional.contains(f.name);
+      if (f.root) {  // the root's own id: the field is the root view, as view binding does
+        s.append("      ").append(f.type).append(' ').append(f.name).append(" = (").append(f.type).append(") rootView;\n");
+        args.add(f.name);
+        continue;
+      }
       s.append("      id = R.id.").append(f.id).append(";\n");
       if (f.include != null) {
         s.append("      View ").append(f.name).append(" = ViewBindings.findChildViewById(rootView, id);\n");

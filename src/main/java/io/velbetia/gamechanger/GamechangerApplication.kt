@@ -102,6 +102,9 @@ class GamechangerApplication : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider (the manifest's) does this on a device; Robolectric, the host here, installs no
+        // providers. initializeApp hands back the default app when the provider made it already.
+        com.google.firebase.FirebaseApp.initializeApp(this)
         myApplication = this
         // Assigned before the SDK loop, so SDK setup code can already call `getAppContext()`.
         instance = this
