@@ -34,7 +34,7 @@ import io.velbetia.gamechanger.retrofit.DefaultRetryPolicy
 import io.velbetia.gamechanger.retrofit.JsonObjectRequest
 import io.velbetia.gamechanger.retrofit.Request
 import io.velbetia.gamechanger.utils.StorageUtil
-import io.velbetia.gamechanger.versions.efc.match_centre.EFC_MatchCentreActivity
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.MatchCentreActivityPicker
 import io.velbetia.gamechanger.versions.gamechanger.general.BaseFragment
 import io.velbetia.gamechanger.versions.gamechanger.latest.NavigationReselectedListener
 import io.velbetia.gamechanger.videos2.Videos2Manager
@@ -280,7 +280,7 @@ class AggregatedLatestFragment : BaseFragment(), AggregatedListener,
     /** Match centre opens unless it is hidden or the match was postponed or abandoned. */
     override fun FeaturedMatchCentre(fixture: Fixture) {
         if (!fixture.hideAppMatchCentre && fixture.period != "Postponed" && fixture.period != "Abandoned") {
-            val intent = Intent(requireActivity(), EFC_MatchCentreActivity::class.java)
+            val intent = Intent(requireActivity(), MatchCentreActivityPicker.matchCentreActivityClass)
             intent.putExtras(Bundle().apply { putSerializable("FIXTURE_DATA", fixture) })
             startActivity(intent)
         }
