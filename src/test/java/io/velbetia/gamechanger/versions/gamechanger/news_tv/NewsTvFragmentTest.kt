@@ -4,14 +4,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import io.velbetia.gamechanger.ClubApiRule
 import io.velbetia.gamechanger.GamechangerApplication
 import io.velbetia.gamechanger.LocalServer
+import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.models.NewsCategory
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
+import io.velbetia.gamechanger.screen_builder.ui.ScreenBuilderNavigation
 import io.velbetia.gamechanger.utils.StorageUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,5 +61,16 @@ class NewsTvFragmentTest {
 
         rows[1].itemView.performClick()
         assertEquals(NativeNewsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theNewsRouteOpensTheNewsTvScreenInTheMainActivity() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ScreenBuilderNavigation.route(activity, "app://news")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.navigation_news_tv, host.navController.currentDestination!!.id)
+        LocalServer.waitFor { host.childFragmentManager.primaryNavigationFragment is NewsTvFragment }
+        LocalServer.waitFor { (activity.findViewById<RecyclerView>(R.id.news_recycler)?.adapter?.itemCount ?: 0) > 3 }
     }
 }
