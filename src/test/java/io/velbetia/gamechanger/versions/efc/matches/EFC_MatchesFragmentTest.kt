@@ -24,7 +24,7 @@ import stubs.clubapi.ClubApiServer
 @RunWith(RobolectricTestRunner::class)
 class EFC_MatchesFragmentTest {
 
-    private fun team(id: String, name: String) = Team(id, TeamAttributes().apply { teamName = name })
+    private fun team(id: String, name: String) = Team(id, TeamAttributes().apply { teamName = name; showInApp = true })
 
     private fun settle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
