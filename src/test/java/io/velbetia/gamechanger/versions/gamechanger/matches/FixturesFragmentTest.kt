@@ -12,6 +12,7 @@ import io.velbetia.gamechanger.LocalServer
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.models.match_centre.Fixture
 import io.velbetia.gamechanger.models.retrofitresponses.Team
+import io.velbetia.gamechanger.models.retrofitresponses.TeamAttributes
 import io.velbetia.gamechanger.utils.StorageUtil
 import java.nio.file.Path
 import java.time.Duration
@@ -32,7 +33,7 @@ class FixturesFragmentTest {
     fun liveMatchListensAndPollsEveryMinute() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val storage = StorageUtil.getInstance(activity)
-        storage.saveTeamsListDataV2(listOf(Team("t2398")))
+        storage.saveTeamsListDataV2(listOf(Team("t2398", TeamAttributes().apply { teamName = "Women"; showInApp = true })))
         storage.saveFeaturedMatch(Fixture().apply { matchID = "w3"; period = "SecondHalf" })
         val broadcasts = mutableListOf<Intent>()
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : android.content.BroadcastReceiver() {
@@ -46,6 +47,7 @@ class FixturesFragmentTest {
             LocalServer.waitFor { recycler.findViewById<View>(R.id.listen_button)?.visibility == View.VISIBLE }
 
             recycler.findViewById<View>(R.id.listen_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle() // local broadcasts are delivered on the main looper
             assertEquals("w3", (broadcasts.single().getSerializableExtra("FIXTURE_DATA") as Fixture).matchID)
 
             // The live match starts the polling at once; then every 60 s the list is fetched and rebuilt.
