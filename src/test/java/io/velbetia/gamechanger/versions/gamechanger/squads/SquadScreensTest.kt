@@ -125,6 +125,7 @@ class SquadScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h3000dp")
     fun theProProfileShowsTheHeaderAboutAndStats() {
         val profile = start(ProPlayerProfileActivity::class.java,
             Intent().putExtra("SELECTED_PLAYER", loadPlayer("p101")).putExtra("TEAM_ID", "t11"))
