@@ -1,5 +1,7 @@
 package io.velbetia.gamechanger.rewards.fortress_loyalty
 
+import android.os.Looper
+import android.os.Handler
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -51,6 +53,7 @@ class FortressLoyalty(context: Context) : RewardsMethod(context) {
                 .baseUrl(context.getString(R.string.fortress_rewards_api))
                 .client(OkHttpClientProvider.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
                 .create(FortressLoyaltyApi::class.java)
 

@@ -1,5 +1,7 @@
 package io.velbetia.gamechanger.ticketing.fortress
 
+import android.os.Looper
+import android.os.Handler
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
@@ -58,6 +60,7 @@ class FortressGB(private val context: Context) : TicketingMethod(context) {
         .baseUrl(context.getString(R.string.fortress_ticketing_api))
         .client(OkHttpClientProvider.getOkHttpClient())
         .addConverterFactory(GsonConverterFactory.create())
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build().create(FortressTicketingApi::class.java)
 
     companion object {

@@ -1,5 +1,7 @@
 package io.velbetia.gamechanger.ticketing.fortress.data
 
+import android.os.Looper
+import android.os.Handler
 import android.content.Context
 import android.provider.Settings
 import android.util.Log
@@ -46,6 +48,7 @@ class FortressRepository {
         .baseUrl(context.getString(R.string.fortress_ticketing_api))
         .client(OkHttpClientProvider.getOkHttpClient())
         .addConverterFactory(GsonConverterFactory.create())
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build().create(FortressTicketingApi::class.java)
 
     /**
