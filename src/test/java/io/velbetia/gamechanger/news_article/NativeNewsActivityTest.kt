@@ -166,6 +166,15 @@ class NativeNewsActivityTest {
         assertEquals("2 / 3", gallery.text(R.id.gallery_counter))
     }
 
+    @Test
+    fun aSlugTheClubDoesNotHaveLeavesTheScreenOpenAndEmpty() {
+        val activity = Robolectric.buildActivity(NativeNewsActivity::class.java, Intent(app, NativeNewsActivity::class.java).putExtra("POST_SLUG", "/news/no-such-article")).setup().get()
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(activity.isFinishing)
+        assertEquals(0, activity.findViewById<RecyclerView>(R.id.news_content_recycler)!!.adapter?.itemCount ?: 0)
+    }
+
     /** Signs alex.morgan (a paid member) in at the Pulse SSO stand-in, then points the app back at the club API. */
     private fun signInPaidMember() {
         val sso = PulseSsoStub.start(0)
