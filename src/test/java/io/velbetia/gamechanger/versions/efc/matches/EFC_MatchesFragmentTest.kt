@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import io.velbetia.gamechanger.LocalServer
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.models.TableData
+import io.velbetia.gamechanger.models.match_centre.Fixture
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.ProMatchCentreActivity
 import io.velbetia.gamechanger.models.retrofitresponses.Team
 import io.velbetia.gamechanger.models.retrofitresponses.TeamAttributes
 import io.velbetia.gamechanger.utils.StorageUtil
@@ -51,6 +53,16 @@ class EFC_MatchesFragmentTest {
                 settle()
                 (pager.findViewById<RecyclerView>(R.id.recycler)?.adapter?.itemCount ?: 0) > 0
             }
+            // A match card's tap opens the match centre the picker names, with the card's fixture.
+            val cards = pager.findViewById<RecyclerView>(R.id.recycler)
+            val card = (0 until cards.childCount).map { cards.getChildAt(it) }.first {
+                it.findViewById<android.view.View>(R.id.button_match_centre) != null || it.hasOnClickListeners()
+            }
+            (card.findViewById<android.view.View>(R.id.button_match_centre) ?: card).performClick()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(ProMatchCentreActivity::class.java.name, opened.component!!.className)
+            assertTrue(opened.getSerializableExtra("FIXTURE_DATA") is Fixture)
+
             LocalServer.waitFor { tableShown() != null }
             assertEquals("National League", tableShown()!!.competitionName)
 
