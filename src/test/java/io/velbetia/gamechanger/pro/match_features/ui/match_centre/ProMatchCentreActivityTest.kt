@@ -86,6 +86,8 @@ class ProMatchCentreActivityTest {
     fun scorePredictionIsSavedAndShownAgain() {
         val activity = open("m3")
         LocalServer.waitFor { settle(); (activity as ProMatchCentreActivity).findViewById<android.view.View>(R.id.pre_match_container)?.visibility == android.view.View.VISIBLE }
+        // Before kick-off the header counts down.
+        assertEquals(android.view.View.VISIBLE, activity.findViewById<android.view.View>(R.id.countdown).visibility)
         activity.findViewById<android.view.View>(R.id.score_predictor).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ScorePredictorActivity::class.java.name, started.component!!.className)
