@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.clubapi.ClubApiServer;
 
@@ -81,7 +83,14 @@ public class StartApp {
     View root = current.getWindow().getDecorView();
     System.out.println("start: on screen in " + current.getClass().getName() + ":");
     printTexts(root);
-    screenshot(root);
+    View dialog = null;
+    Dialog latest = ShadowDialog.getLatestDialog();
+    if (latest != null && latest.isShowing() && latest.getWindow() != null) {
+      dialog = latest.getWindow().getDecorView();
+      System.out.println("start: dialog over " + current.getClass().getSimpleName() + ":");
+      printTexts(dialog);
+    }
+    screenshot(root, dialog);
   }
 
   private static Activity show(ActivityController<? extends Activity> controller) {
@@ -98,13 +107,20 @@ public class StartApp {
     }
   }
 
-  private static void screenshot(View root) throws Exception {
+  /** The activity's window, and a dialog showing over it drawn dimmed in the middle as the host shows it. */
+  private static void screenshot(View root, View dialog) throws Exception {
     if (!"NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
       System.out.println("start: no screenshot (NATIVE graphics are not available on this machine)");
       return;
     }
     Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    root.draw(canvas);
+    if (dialog != null && dialog.getWidth() > 0) {
+      canvas.drawColor(0x99000000);
+      canvas.translate((root.getWidth() - dialog.getWidth()) / 2f, (root.getHeight() - dialog.getHeight()) / 2f);
+      dialog.draw(canvas);
+    }
     File out = new File("target/start/screen.png");
     out.getParentFile().mkdirs();
     try (FileOutputStream stream = new FileOutputStream(out)) {

@@ -1,0 +1,57 @@
+package io.velbetia.gamechanger
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** MainActivity's shell: the bottom bar over the nav graph and the menu sheet from R.raw.bottom_sheet_menu. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class MainShellTest {
+    @get:Rule
+    val clubApi = ClubApiRule()
+
+    private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun MainActivity.bar() = findViewById<BottomNavigationView>(R.id.bottom_nav_bar)
+    private fun MainActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.currentDestination!!.id
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get().also { idle() }
+
+    @Test
+    fun aMenuSheetOptionOpensItsScreen() {
+        val main = start()
+        main.bar().selectedItemId = R.id.navigation_bottom_sheet
+        idle()
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, main.navigationHandler.sheetBehavior.state)
+
+        val sheet = main.findViewById<RecyclerView>(R.id.bottom_sheet_recycler)
+        sheet.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Squad"
+        idle()
+        assertEquals(R.id.navigation_squad, main.destination())
+    }
+
+    @Test
+    fun offlineATabLeadsToTheConnectionErrorScreen() {
+        val main = start()
+        val connectivity = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        main.bar().selectedItemId = R.id.navigation_efc_news
+        idle()
+        assertEquals(R.id.navigation_connection_error, main.destination())
+    }
+}

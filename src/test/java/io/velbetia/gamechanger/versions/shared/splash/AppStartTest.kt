@@ -1,0 +1,173 @@
+package io.velbetia.gamechanger.versions.shared.splash
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.velbetia.gamechanger.ClubApiRule
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.onboarding.OnboardingManager
+import io.velbetia.gamechanger.ui.activities.onboarding.EvertonOnboardingActivity
+import io.velbetia.gamechanger.utils.StorageUtil
+import java.nio.file.Files
+import java.nio.file.Path
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The app's start as the launcher runs it (GamechangerApplication -> SplashActivity and the club API
+ * stand-in's sample content) to the onboarding on a first run and to MainActivity once it is done.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class AppStartTest {
+    private var content: Path = Path.of("stubs/clubapi/content")
+
+    @get:Rule
+    val clubApi = ClubApiRule { content }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshStorage() {
+        StorageUtil.mInstance = null
+        OnboardingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    private fun idle(ms: Long = 100) {
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** Lets [activity] run (the stand-in answering) until it starts the next activity. */
+    private fun nextActivity(activity: Activity, seconds: Long = 30, step: Long = 100): Intent? {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < end) {
+            idle(step)
+            shadowOf(activity).nextStartedActivity?.let { return it }
+        }
+        return null
+    }
+
+    private fun launchSplash(): SplashActivity {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.resolveActivity(launch, 0)!!
+        assertEquals(SplashActivity::class.java.name, launcher.activityInfo.name)
+        return Robolectric.buildActivity(SplashActivity::class.java, launch.setClassName(app, launcher.activityInfo.name)).setup().get()
+    }
+
+    @Test
+    fun theLauncherReachesTheMainShellOnceOnboardingIsDone() {
+        StorageUtil.getInstance(app).setOnboardingComplete(true)
+        val next = nextActivity(launchSplash())!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        // what the splash stored from the stand-in
+        assertTrue(StorageUtil.getInstance(app).firstTimeSetup)
+        assertTrue(StorageUtil.getInstance(app).savedTeamsListDataV2.isNotEmpty())
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle(500)
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_nav_bar)
+        assertTrue(bar.menu.size() >= 4)
+        assertTrue(bar.menu.findItem(R.id.navigation_bottom_sheet) != null)
+        val sheet = main.findViewById<RecyclerView>(R.id.bottom_sheet_recycler)
+        assertEquals(9, sheet.adapter!!.itemCount)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.navigation_home, host.navController.graph.startDestinationId)
+        assertEquals(R.id.navigation_home, host.navController.currentDestination!!.id)
+        assertEquals(R.id.navigation_home, bar.selectedItemId)
+    }
+
+    @Test
+    fun aFirstRunGoesThroughTheFourOnboardingPagesToTheMainShell() {
+        val next = nextActivity(launchSplash())!!
+        assertEquals(EvertonOnboardingActivity::class.java.name, next.component!!.className)
+        val onboarding = Robolectric.buildActivity(EvertonOnboardingActivity::class.java, next).setup().get()
+        idle()
+
+        // 1: analytics consent
+        val consent = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(consent.isShowing)
+        assertEquals(app.getString(R.string.analytics_consent_message), consent.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        // 2: login (signed out: skip), 3: notification topics, 4: location
+        page(onboarding, 1).findViewById<View>(R.id.ob_login_skip).performClick()
+        idle()
+        page(onboarding, 2).findViewById<View>(R.id.ob_notifications_skip).performClick()
+        idle(3000)
+        page(onboarding, 3).findViewById<View>(R.id.ob_location_skip).performClick()
+
+        val main = nextActivity(onboarding, seconds = 10, step = 500)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertTrue(OnboardingManager.getInstance(app).isOnboardingFlowCompleted)
+    }
+
+    private fun page(activity: FragmentActivity, position: Int): View {
+        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.onboarding_view_pager)
+        assertEquals(position, pager.currentItem)
+        return activity.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
+    }
+
+    @Test
+    fun aMinimumAndroidVersionAboveTheAppsBlocksWithTheForcedUpdateDialog() {
+        val folder = Files.createTempDirectory("content")
+        Files.list(Path.of("stubs/clubapi/content")).forEach { Files.copy(it, folder.resolve(it.fileName)) }
+        val config = folder.resolve("config.json")
+        Files.writeString(config, Files.readString(config).replace(Regex("\"minVersionNumber\"\\s*:\\s*1\\b"), "\"minVersionNumber\": 9999"))
+        clubApi.server.close()
+        content = folder
+        clubApi.server = stubs.clubapi.ClubApiServer.start(folder).pointAppHere()
+
+        val splash = launchSplash()
+        val end = System.currentTimeMillis() + 30_000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.forced_update_content), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(nextActivity(splash, seconds = 2))
+        assertFalse(splash.isFinishing)
+
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val store = shadowOf(splash).nextStartedActivity
+        assertEquals("market://details?id=${app.packageName}", store.dataString)
+    }
+
+    @Test
+    fun withTheApiUnreachableALaterStartGoesOnAfterTheSplashTimeout() {
+        StorageUtil.getInstance(app).saveFirstTimeSetup(true)
+        StorageUtil.getInstance(app).setOnboardingComplete(true)
+        System.setProperty("gamechanger.stub.url", "http://localhost:1")
+        try {
+            val start = SystemClock.uptimeMillis()
+            val next = nextActivity(launchSplash())!!
+            assertEquals(MainActivity::class.java.name, next.component!!.className)
+            // the requests failed and the splash waited for its timeout
+            assertTrue(SystemClock.uptimeMillis() - start >= 10_000)
+        } finally {
+            System.clearProperty("gamechanger.stub.url")
+        }
+    }
+}
