@@ -38,4 +38,22 @@ class ScreenBuilderHomeFragmentTest {
             assertFalse("MembershipCard" in shown)
         }
     }
+
+    /** The live-events header (from the video schedule the home loads on resume) shows what is live now. */
+    @Test
+    fun liveEventsHeaderShowsTheEventLiveNow() {
+        val content = java.nio.file.Files.createTempDirectory("content")
+        java.io.File("stubs/clubapi/content").copyRecursively(content.toFile())
+        val events = content.resolve("live-events.json").toFile()
+        // the match stream (e1) runs all of the sample's day
+        events.writeText(events.readText().replace("2025-03-01T14:00:00.000Z", "2025-03-01T00:00:00.000Z").replace("2025-03-01T17:30:00.000Z", "2025-03-01T23:59:59.000Z"))
+        ClubApiServer.start(content).pointAppHere().use {
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val home = ScreenBuilderHomeFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+            val header = home.requireView().findViewById<android.view.View>(R.id.live_events_header)
+            LocalServer.waitFor { header.visibility == android.view.View.VISIBLE }
+            assertEquals(1, header.findViewById<RecyclerView>(R.id.events).adapter!!.itemCount)
+        }
+    }
 }
