@@ -24,6 +24,7 @@ import io.velbetia.gamechanger.videos2.models.Videos2SearchResponse
 import io.velbetia.gamechanger.videos2.models.Videos2VideoResponse
 import io.velbetia.gamechanger.videos2.streamline.models.StreamlineAd
 import io.velbetia.gamechanger.videos2.streamline.models.StreamlineSessionCheckResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -41,6 +42,9 @@ class StreamlineViewModel (
     private val STREAMLINE_PREFS = "STREAMLINE_PREFS"
     private val STREAMLINE_AD_SLOTS = "STREAMLINE_AD_SLOTS"
 
+    /** The running (or last) initialise: the feed waits for its config. */
+    private lateinit var initialising: Job
+
     init {
         initialise()
     }
@@ -48,7 +52,7 @@ class StreamlineViewModel (
     final override fun initialise() {
 
         Log.d(TAG, "initialise: ")
-        viewModelScope.launch {
+        initialising = viewModelScope.launch {
             Log.d(TAG, "initialise: ")
             val config = repository.getConfig()
             Log.d(TAG, "initialise: $config")
@@ -87,7 +91,8 @@ class StreamlineViewModel (
 
     override fun loadContentFeed() {
         viewModelScope.launch {
-            // Does nothing until initialise has published a config with a feed ID.
+            initialising.join()
+            // Does nothing unless initialise has published a config with a feed ID.
             config.value?.appFeedID?.let {
                 contentFeed.value = videos2Repository.getContentFeed(it)
             }

@@ -99,7 +99,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
 
     private var mCastSession: CastSession? = null
     private lateinit var mCastContext: CastContext
-    private lateinit var mSessionManager: SessionManager
+    private var mSessionManager: SessionManager? = null
     var mIsUserSeeking: Boolean = false
     var mSeeking: Boolean = false
     var totalTimeDuration: Long = 0
@@ -181,7 +181,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         this.setLogo()
         this.initialise()
 
-        // This sets the lateinit `mSessionManager` that `onResume` and `onDestroy` use, so it must
+        // This sets `mSessionManager` that `onResume` and `onDestroy` use, so it must
         // stay in `onCreate`.
         setupGoogleCastApi()
 
@@ -650,7 +650,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         // `LocalBroadcastManager.unregisterReceiver` removes every filter registered for this
         // receiver, including those added on each `onResume`.
         LocalBroadcastManager.getInstance(this.mContext).unregisterReceiver(mMessageReceiver)
-        mSessionManager.removeSessionManagerListener(mSessionManagerListener, CastSession::class.java)
+        mSessionManager?.removeSessionManagerListener(mSessionManagerListener, CastSession::class.java)
     }
 
     override fun onResume() {
@@ -659,7 +659,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         registerForBroadcasts()
 
         // This picks up a cast session that started or ended while the activity was paused.
-        mCastSession = mSessionManager.currentCastSession
+        mCastSession = mSessionManager?.currentCastSession
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -858,9 +858,10 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
     private fun setupGoogleCastApi() {
         CastButtonFactory.setUpMediaRouteButton(this.mContext, binding.mediaRouteButton)
 
-        mCastContext = CastContext.getSharedInstance(this)
+        // Without Google Play services' Cast module CastContext throws: the video then plays here only.
+        mCastContext = try { CastContext.getSharedInstance(this) } catch (e: RuntimeException) { Log.w(TAG, e); return }
         mSessionManager = mCastContext.sessionManager
-        mSessionManager.addSessionManagerListener(mSessionManagerListener, CastSession::class.java)
+        mSessionManager?.addSessionManagerListener(mSessionManagerListener, CastSession::class.java)
     }
 
     private val mSessionManagerListener: SessionManagerListener<CastSession> =

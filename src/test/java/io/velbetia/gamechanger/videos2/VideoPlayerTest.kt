@@ -1,0 +1,56 @@
+package io.velbetia.gamechanger.videos2
+
+import android.content.Intent
+import android.view.View
+import androidx.media3.ui.PlayerView
+import io.velbetia.gamechanger.ClubApiRule
+import io.velbetia.gamechanger.LocalServer
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.videos2.streamline.StreamlinePlayerFragment
+import io.velbetia.gamechanger.videos2.ui.activities.Videos2PlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Videos2PlayerActivity with StreamlinePlayerFragment (media3) on the Streamline stand-in's sample content. */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerTest {
+    @get:Rule val clubApi = ClubApiRule()
+
+    private fun open(videoId: String): StreamlinePlayerFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Videos2PlayerActivity::class.java).putExtra("VIDEO_ID", videoId)
+        val activity = Robolectric.buildActivity(Videos2PlayerActivity::class.java, intent).setup().get()
+        var fragment: StreamlinePlayerFragment? = null
+        LocalServer.waitFor {
+            fragment = activity.supportFragmentManager.findFragmentById(R.id.player_frame) as? StreamlinePlayerFragment
+            fragment?.view != null
+        }
+        return fragment!!
+    }
+
+    @Test
+    fun aSignedVideoPlaysItsHlsStreamWithTheSessionToken() {
+        val fragment = open("v4")
+        val playerView = fragment.requireView().findViewById<PlayerView>(R.id.player_view)
+        LocalServer.waitFor { playerView.player?.currentMediaItem != null }
+        val uri = playerView.player!!.currentMediaItem!!.localConfiguration!!.uri
+        assertEquals("stream.mux.com", uri.host)
+        assertEquals("/pb-v4.m3u8", uri.path)
+        assertTrue(uri.getQueryParameter("token")!!.isNotEmpty())
+    }
+
+    @Test
+    fun aMembersVideoIsLockedForASignedOutUser() {
+        val fragment = open("v2")
+        val error = fragment.requireView().findViewById<View>(R.id.player_error_container)
+        LocalServer.waitFor { error.visibility == View.VISIBLE }
+        val playerView = fragment.requireView().findViewById<PlayerView>(R.id.player_view)
+        assertNull(playerView.player?.currentMediaItem)
+    }
+}
