@@ -1,0 +1,95 @@
+package io.velbetia.gamechanger.videos2
+
+import android.app.Activity
+import android.net.Uri
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import io.velbetia.gamechanger.ClubApiRule
+import io.velbetia.gamechanger.LocalServer
+import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.auth.LoginManager
+import io.velbetia.gamechanger.auth.pulse.PulseAuth
+import io.velbetia.gamechanger.utils.OkHttpClientProvider
+import io.velbetia.gamechanger.videos2.models.Videos2Data
+import io.velbetia.gamechanger.videos2.ui.activities.Videos2PlayerActivity
+import io.velbetia.gamechanger.videos2.ui.fragments.Videos2LiveFragment
+import io.velbetia.gamechanger.videos2.ui.fragments.Videos2MainFragment
+import java.nio.file.Files
+import java.nio.file.Path
+import net.openid.appauth.AuthorizationResponse
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import stubs.pulsesso.PulseSsoStub
+
+/** The hub's Live tab: a live event's members-only stream, the entitlement check and the session token. */
+@RunWith(RobolectricTestRunner::class)
+class VideoLiveTest {
+    @get:Rule val clubApi = ClubApiRule { liveAllDay() }
+
+    /** The sample content with the match event e1 live from yesterday to tomorrow, whatever the clock says. */
+    private fun liveAllDay(): Path {
+        val dir = Files.createTempDirectory("videolive")
+        Files.list(Path.of("stubs/clubapi/content")).forEach { Files.copy(it, dir.resolve(it.fileName)) }
+        val events = dir.resolve("live-events.json")
+        Files.writeString(events, Files.readString(events)
+            .replace("2025-03-01T14:00:00.000Z", "2025-02-28T00:00:00.000Z").replace("2025-03-01T17:30:00.000Z", "2025-03-02T23:00:00.000Z"))
+        return dir
+    }
+
+    private fun signIn(email: String, password: String) {
+        clubApi.server.mount("auth.clubhost.example", PulseSsoStub(PulseSsoStub.USERS))
+        val auth = LoginManager.getAuthMethod(RuntimeEnvironment.getApplication()) as PulseAuth
+        val request = auth.authorizationRequest(null)
+        val url = request.toUri().buildUpon().appendQueryParameter("username", email).appendQueryParameter("password", password).build()
+        val location = OkHttpClientProvider.getOkHttpClient().newCall(Request.Builder().url(url.toString()).build()).execute().use { it.header("Location") }
+        val response = AuthorizationResponse.Builder(request).fromUri(Uri.parse(location)).build().toIntent()
+        Robolectric.buildActivity(Activity::class.java, response.setAction(PulseAuth.ACTION_HANDLE_AUTHORIZATION_RESPONSE)).setup()
+        LocalServer.waitFor { auth.isUserLoggedIn }
+    }
+
+    /** Opens the hub on its Live tab and taps the live event's watch button. */
+    private fun watchLiveEvent(): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val hub = Videos2MainFragment().apply { arguments = bundleOf("STARTING_TAB" to "Live") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        LocalServer.waitFor { hub.childFragmentManager.fragments.any { it is Videos2LiveFragment && it.view != null } }
+        val live = hub.childFragmentManager.fragments.filterIsInstance<Videos2LiveFragment>().single()
+        val recycler = live.requireView().findViewById<RecyclerView>(R.id.recycler)
+        LocalServer.waitFor { recycler.findViewById<android.view.View>(R.id.watch_container) != null }
+        recycler.findViewById<android.view.View>(R.id.watch_container).performClick()
+        return activity
+    }
+
+    @Test
+    fun aMemberWatchesTheLiveStreamWithASessionToken() {
+        signIn("alex.morgan@example.com", "season-pass-1")
+        val activity = watchLiveEvent()
+        LocalServer.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Videos2PlayerActivity::class.java.name, intent.component!!.className)
+        assertEquals("s1-video", (intent.getSerializableExtra("VIDEO_DATA") as Videos2Data).id)
+        assertTrue(intent.getBooleanExtra("LIVE_PLAYER", false))
+        assertTrue(intent.getStringExtra("TOKEN")!!.isNotEmpty())
+    }
+
+    @Test
+    fun aSignedOutUserIsToldTheMembersStreamIsLocked() {
+        val activity = watchLiveEvent()
+        LocalServer.waitFor { ShadowAlertDialog.getLatestDialog() != null }
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.videos2_locked_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
+    }
+}
