@@ -46,6 +46,9 @@ import org.json.JSONObject;
 * This is the deeplink manager for dealing with deep links in the app
 */
 public class DeeplinkManager {
+    private static final java.util.concurrent.atomic.AtomicInteger NOTIFICATION_REQUEST_CODES =
+            new java.util.concurrent.atomic.AtomicInteger((int) System.currentTimeMillis());
+
     /**
      * The first Application passed in is kept for the life of the process; later calls with a
      * different Application do not replace it.
@@ -124,10 +127,10 @@ public class DeeplinkManager {
             intent = deeplinkManagerIntent;
             intent.putExtra("NOTIFICATION_TITLE", rm.getNotification().getTitle());
             intent.putExtra("DEEPLINK_MANAGER", true);
-            // Every notification uses request code 0. The platform matches pending intents by
-            // request code and intent identity and ignores extras, so the extras on an existing
-            // matching one are kept.
-            return PendingIntent.getActivity(fms, 0, intent,
+            // Each notification gets its own request code: the platform matches pending intents by
+            // request code and intent identity and ignores extras, so a shared code would keep an
+            // earlier notification's extras.
+            return PendingIntent.getActivity(fms, NOTIFICATION_REQUEST_CODES.incrementAndGet(), intent,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             return  null;
@@ -148,6 +151,7 @@ public class DeeplinkManager {
                     emarsysAppDeeplink(appURI);
                 } else if (!customData.getString("web_deeplink").isEmpty()) {
                      Intent browserIntent = getWebDeeplinkIntent(customData.getString("web_deeplink"));
+                     browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      mApp.startActivity(browserIntent);
                  }
             } catch (JSONException | URISyntaxException e) {
@@ -164,15 +168,15 @@ public class DeeplinkManager {
             switch (host) {
                 case "match":
                     intent = getMatchCentreDeeplinkIntent(params.get("matchID"), params.get("seasonID"), params.get("teamID"));
-                    mApp.startActivity(intent);
+                    mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case"news":
                     intent = getNewsDeeplinkIntent(params.get("postSlug"));
-                    mApp.startActivity(intent);
+                    mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
                 case "video":
                     intent = getVideoDeeplinkIntent(params.get("videoEntryId"));
-                    mApp.startActivity(intent);
+                    mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     break;
 
             }
