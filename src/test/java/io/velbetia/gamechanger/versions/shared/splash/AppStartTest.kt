@@ -11,10 +11,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.velbetia.gamechanger.ClubApiRule
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.onboarding.OnboardingManager
 import io.velbetia.gamechanger.ui.activities.onboarding.EvertonOnboardingActivity
 import io.velbetia.gamechanger.utils.StorageUtil
@@ -104,7 +108,7 @@ class AppStartTest {
     fun aFirstRunGoesThroughTheFourOnboardingPagesToTheMainShell() {
         val next = nextActivity(launchSplash())!!
         assertEquals(EvertonOnboardingActivity::class.java.name, next.component!!.className)
-        val onboarding = Robolectric.buildActivity(EvertonOnboardingActivity::class.java, next).setup().get()
+        val onboarding = Robolectric.buildActivity(EvertonOnboardingActivity::class.java, next).setup().visible().get()
         idle()
 
         // 1: analytics consent
@@ -117,8 +121,10 @@ class AppStartTest {
         page(onboarding, 1).findViewById<View>(R.id.ob_login_skip).performClick()
         idle()
         page(onboarding, 2).findViewById<View>(R.id.ob_notifications_skip).performClick()
-        idle(3000)
+        // its confirmation animation plays, then the pager moves on
+        finishAnimation(page(onboarding, 2))
         page(onboarding, 3).findViewById<View>(R.id.ob_location_skip).performClick()
+        finishAnimation(page(onboarding, 3))
 
         val main = nextActivity(onboarding, seconds = 10, step = 500)!!
         assertEquals(MainActivity::class.java.name, main.component!!.className)
@@ -126,9 +132,33 @@ class AppStartTest {
     }
 
     private fun page(activity: FragmentActivity, position: Int): View {
-        val pager = activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.onboarding_view_pager)
+        val pager = activity.findViewById<ViewPager2>(R.id.onboarding_view_pager)
         assertEquals(position, pager.currentItem)
         return activity.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
+    }
+
+    /**
+     * A page's confirmation animation (Lottie), shown once the page's buttons are hidden. Robolectric reports the
+     * window GONE to the pager's page views (View.getWindowVisibility), so the LottieDrawable waits to be visible
+     * and never starts; it is ended here as it ends on a device after its second.
+     */
+    private fun finishAnimation(page: View) {
+        val lottie = page.findViewById<LottieAnimationView>(R.id.lottie_animation_view)
+        assertTrue(lottie.isShown)
+        (lottie.drawable as LottieDrawable).endAnimation()
+        idle(500)
+    }
+
+    @Test
+    fun aNotificationWithAPostSlugOpensItsArticleThroughTheMainShell() {
+        StorageUtil.getInstance(app).setOnboardingComplete(true)
+        val launch = Intent(app, SplashActivity::class.java).putExtra("postSlug", "/news/2025/02/27/season-tickets")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = nextActivity(splash)!!
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val article = next.getSerializableExtra("NEWS_ARTICLE_DEEPLINK") as News
+        assertEquals("/news/2025/02/27/season-tickets", article.postSlug)
+        assertTrue(splash.isFinishing)
     }
 
     @Test
