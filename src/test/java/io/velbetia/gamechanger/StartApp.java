@@ -67,6 +67,10 @@ public class StartApp {
       System.out.println("start: the launcher " + launcher.activityInfo.name + " is not built yet (README: exclude list)");
       return;
     }
+    // -Dstart.returning: a later start, the onboarding done on an earlier one (as the app stores it)
+    if (Boolean.getBoolean("start.returning")) {
+      io.velbetia.gamechanger.utils.StorageUtil.getInstance(app).setOnboardingComplete(true);
+    }
     Activity current = show(Robolectric.buildActivity(cls, launch.setClassName(app, cls.getName())));
     long end = System.currentTimeMillis() + Long.getLong("start.seconds", 20) * 1000;
     while (System.currentTimeMillis() < end) {
