@@ -71,18 +71,19 @@ public class StartApp {
     if (Boolean.getBoolean("start.returning")) {
       io.velbetia.gamechanger.utils.StorageUtil.getInstance(app).setOnboardingComplete(true);
     }
-    Activity current = show(Robolectric.buildActivity(cls, launch.setClassName(app, cls.getName())));
-    long end = System.currentTimeMillis() + Long.getLong("start.seconds", 20) * 1000;
-    while (System.currentTimeMillis() < end) {
-      Thread.sleep(100);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Intent next = shadowOf(app).getNextStartedActivity();
-      if (next == null) next = shadowOf(current).getNextStartedActivity();
-      if (next != null && next.getComponent() != null) {
-        System.out.println("start: -> " + next.getComponent().getClassName());
-        current = show(Robolectric.buildActivity(
-            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
-      }
+    Activity current = settle(app, show(Robolectric.buildActivity(cls, launch.setClassName(app, cls.getName()))),
+        Long.getLong("start.seconds", 20));
+    // -Dstart.taps=News,Matches: then taps each shown view with that text (a dialog's first), as a user would
+    for (String tap : System.getProperty("start.taps", "").split(",")) {
+      if (tap.isBlank()) continue;
+      Dialog shown = ShadowDialog.getLatestDialog();
+      View target = shown != null && shown.isShowing() ? find(shown.getWindow().getDecorView(), tap.trim()) : null;
+      if (target == null) target = find(current.getWindow().getDecorView(), tap.trim());
+      while (target != null && !target.isClickable() && target.getParent() instanceof View parent) target = parent;
+      System.out.println("start: tap " + tap + (target == null ? ": nothing shown with that text" : ""));
+      if (target == null) break;
+      target.performClick();
+      current = settle(app, current, Long.getLong("start.tapSeconds", 8));
     }
     View root = current.getWindow().getDecorView();
     System.out.println("start: on screen in " + current.getClass().getName() + ":");
@@ -95,6 +96,36 @@ public class StartApp {
       printTexts(dialog);
     }
     screenshot(root, dialog);
+  }
+
+  /** Lets the main looper run for the given seconds, following each activity the app starts. */
+  private static Activity settle(Application app, Activity current, long seconds) throws Exception {
+    long end = System.currentTimeMillis() + seconds * 1000;
+    while (System.currentTimeMillis() < end) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next == null) next = shadowOf(current).getNextStartedActivity();
+      if (next != null && next.getComponent() != null) {
+        System.out.println("start: -> " + next.getComponent().getClassName());
+        current = show(Robolectric.buildActivity(
+            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+      }
+    }
+    return current;
+  }
+
+  private static View find(View v, String text) {
+    if (!v.isShown()) return null;
+    if (v instanceof TextView t && text.equalsIgnoreCase(String.valueOf(t.getText()))
+        || text.equalsIgnoreCase(String.valueOf(v.getContentDescription()))) return v;
+    if (v instanceof ViewGroup g) {
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View found = find(g.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
   }
 
   private static Activity show(ActivityController<? extends Activity> controller) {
