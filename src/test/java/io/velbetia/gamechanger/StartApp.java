@@ -137,6 +137,12 @@ public class StartApp {
     if (v instanceof TextView t && t.getText() != null && t.getText().length() > 0) {
       System.out.println("  " + v.getClass().getSimpleName() + ": " + t.getText());
     }
+    if (v instanceof android.webkit.WebView w) { // the host draws no web content: its text is printed
+      var web = shadowOf(w);
+      String data = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+          : web.getLastLoadData() != null ? web.getLastLoadData().data : web.getLastLoadedUrl();
+      if (data != null) System.out.println("  WebView: " + data);
+    }
     if (v instanceof ViewGroup g) {
       for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i));
     }
