@@ -309,6 +309,8 @@ public class DeeplinkManager {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("MATCH_CENTRE_DEEPLINK", fixture);
                             intent.putExtras(bundle);
+                            // A non-activity context (a CRM link) needs a task of its own.
+                            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                             if (activity != null) {
                                 activity.finish();
@@ -429,6 +431,8 @@ public class DeeplinkManager {
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("NEWS_ARTICLE_DEEPLINK", newsArticle);
                                 intent.putExtras(bundle);
+                                // A non-activity context (a CRM link) needs a task of its own.
+                                if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                                 if (activity != null) {
                                     activity.finish();

@@ -17,9 +17,11 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
 
-class UpdateManager(private val activity: Activity, private val layout: View) {
-
+/** [appUpdateManager]: Play's, or the library's FakeAppUpdateManager in tests. */
+class UpdateManager @JvmOverloads constructor(
+    private val activity: Activity, private val layout: View,
     private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
+) {
 
     /**
      * registerForActivityResult must run before the activity is started, so an UpdateManager has
