@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -30,6 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.velbetia.gamechanger.utils.OkHttpClientProvider;
+import okhttp3.Request;
+import okhttp3.Response;
 import stubs.clubapi.ClubApiServer;
 
 /**
@@ -46,7 +50,8 @@ public class StartApp {
 
   @BeforeClass
   public static void startStandIns() throws Exception {
-    clubApi = ClubApiServer.start(Path.of("stubs/clubapi/content")).pointAppHere();
+    clubApi = ClubApiServer.start(Path.of("stubs/clubapi/content"))
+        .mount("auth.clubhost.example", new stubs.pulsesso.PulseSsoStub(stubs.pulsesso.PulseSsoStub.USERS)).pointAppHere();
     System.out.println("start: club API stand-in at " + clubApi.url());
   }
 
@@ -71,6 +76,7 @@ public class StartApp {
     if (Boolean.getBoolean("start.returning")) {
       io.velbetia.gamechanger.utils.StorageUtil.getInstance(app).setOnboardingComplete(true);
     }
+    installBrowser(app);
     Activity current = settle(app, show(Robolectric.buildActivity(cls, launch.setClassName(app, cls.getName()))),
         Long.getLong("start.seconds", 20));
     // -Dstart.taps=News,Matches: then taps each shown view with that text (a dialog's first), as a user would
@@ -106,13 +112,55 @@ public class StartApp {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) next = shadowOf(current).getNextStartedActivity();
+      if (next != null && next.getComponent() == null && next.getData() != null) next = browse(app, next.getData());
       if (next != null && next.getComponent() != null) {
-        System.out.println("start: -> " + next.getComponent().getClassName());
-        current = show(Robolectric.buildActivity(
-            Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+        String name = next.getComponent().getClassName();
+        System.out.println("start: -> " + name);
+        ActivityController<? extends Activity> running = shown.get(name);
+        boolean singleTask = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
+            == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
+        current = running != null && singleTask ? running.newIntent(next).get()
+            : show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next));
       }
     }
     return current;
+  }
+
+  /**
+   * The browser: a page the app opens is fetched through the app's HTTP client (so the stand-ins answer). With
+   * -Dstart.user=email:password the user signs in on the sign-in page, and the page's redirect goes back to the app.
+   */
+  private static Intent browse(Application app, Uri page) throws Exception {
+    String[] user = System.getProperty("start.user", "").split(":", 2);
+    Uri url = user.length < 2 ? page
+        : page.buildUpon().appendQueryParameter("username", user[0]).appendQueryParameter("password", user[1]).build();
+    try (Response response = OkHttpClientProvider.INSTANCE.getOkHttpClient()
+        .newCall(new Request.Builder().url(url.toString()).build()).execute()) {
+      String location = response.header("Location");
+      System.out.println("start: browser opens " + page.getHost() + page.getPath() + ": " + response.code()
+          + (location == null ? "" : " -> " + location.replaceAll("\\?.*", "")));
+      if (location == null) return null;
+      Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE);
+      ResolveInfo to = app.getPackageManager().resolveActivity(back, 0);
+      return to == null ? null : back.setClassName(app, to.activityInfo.name);
+    }
+  }
+
+  /** A browser on the device, for the pages the app opens. */
+  private static void installBrowser(Application app) {
+    ResolveInfo browser = new ResolveInfo();
+    browser.activityInfo = new android.content.pm.ActivityInfo();
+    browser.activityInfo.packageName = "org.example.browser";
+    browser.activityInfo.name = "Browser";
+    browser.filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+    browser.filter.addCategory(Intent.CATEGORY_BROWSABLE);
+    browser.filter.addDataScheme("https");
+    shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+        new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), browser);
+    android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+    info.packageName = "org.example.browser";
+    info.signatures = new android.content.pm.Signature[] {new android.content.pm.Signature("00")};
+    shadowOf(app.getPackageManager()).installPackage(info);
   }
 
   private static View find(View v, String text) {
@@ -128,7 +176,10 @@ public class StartApp {
     return null;
   }
 
+  private static final java.util.Map<String, ActivityController<? extends Activity>> shown = new java.util.HashMap<>();
+
   private static Activity show(ActivityController<? extends Activity> controller) {
+    shown.put(controller.get().getClass().getName(), controller);
     return controller.setup().visible().get();
   }
 
