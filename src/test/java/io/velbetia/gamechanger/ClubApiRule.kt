@@ -2,7 +2,6 @@ package io.velbetia.gamechanger
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
-import io.velbetia.gamechanger.auth.LoginManager
 import io.velbetia.gamechanger.helpers.AnalyticsManager
 import java.nio.file.Path
 import org.junit.rules.ExternalResource
@@ -22,7 +21,6 @@ class ClubApiRule(private val content: () -> Path = { Path.of("stubs/clubapi/con
             FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("club").build())
         }
         AnalyticsManager.getInstance(app).setTrackingPreference(false)
-        LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
         server = ClubApiServer.start(content()).pointAppHere()
     }
 

@@ -25,11 +25,13 @@ object LoginManager {
     }
 
     /**
-     * The first call creates one PulseAuth with that call's context, and the instance is kept
-     * afterwards. The callback is reassigned on every call, so a null mCallback clears it.
+     * The first call creates one PulseAuth with that call's context, and the instance is kept for
+     * that context's Application (PulseAuth watches that Application's activities for the browser's
+     * return); a call from another Application gets a new one. The callback is reassigned on every
+     * call, so a null mCallback clears it.
      */
     fun getAuthMethod(mContext:Context) : AuthMethod {
-        if (mAuthMethod == null) {
+        if (mAuthMethod?.context?.applicationContext !== mContext.applicationContext) {
             mAuthMethod = PulseAuth(mContext)
         }
         mAuthMethod!!.callback = mCallback

@@ -5,20 +5,23 @@ import android.content.Context;
 import io.velbetia.gamechanger.crm.everton.BrazeCrm;
 
 /**
- * Holds the app's CRM client, one for the process; the everton app's CRM is Braze.
+ * Holds the app's CRM client, one for the Application (so for the process); the everton app's
+ * CRM is Braze.
  */
 public class CrmManager {
 
     private static CrmManager mInstance;
 
+    private final Context context;
     private final CrmMethod crmProvider;
 
     private CrmManager(Context context) {
-        crmProvider = new BrazeCrm(context.getApplicationContext());
+        this.context = context.getApplicationContext();
+        crmProvider = new BrazeCrm(this.context);
     }
 
     public static synchronized CrmManager getInstance(Context context) {
-        if (mInstance == null) {
+        if (mInstance == null || mInstance.context != context.getApplicationContext()) {
             mInstance = new CrmManager(context);
         }
         return mInstance;

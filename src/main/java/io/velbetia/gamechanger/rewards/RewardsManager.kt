@@ -14,7 +14,7 @@ import io.velbetia.gamechanger.rewards.fortress_loyalty.FortressLoyalty
  * Holds the rewards provider chosen by BuildConfig.REWARDS_PROVIDER and shows the points
  * snackbars.
  */
-class RewardsManager private constructor(context: Context) {
+class RewardsManager private constructor(private val context: Context) {
 
     val rewardsProvider: RewardsMethod = when (BuildConfig.REWARDS_PROVIDER) {
         "FORTRESS_LOYALTY" -> FortressLoyalty(context)
@@ -39,11 +39,12 @@ class RewardsManager private constructor(context: Context) {
         private var instance: RewardsManager? = null
 
         /**
-         * One instance for the process, built with the application context.
+         * One instance for the Application (so for the process), built with its context.
          */
         @JvmStatic
         fun getInstance(context: Context): RewardsManager {
-            return instance ?: RewardsManager(context.applicationContext).also { instance = it }
+            val app = context.applicationContext
+            return instance?.takeIf { it.context === app } ?: RewardsManager(app).also { instance = it }
         }
     }
 }

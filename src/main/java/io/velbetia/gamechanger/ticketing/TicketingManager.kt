@@ -6,9 +6,10 @@ import io.velbetia.gamechanger.BuildConfig
 import io.velbetia.gamechanger.ticketing.fortress.FortressGB
 
 /**
- * Holds the ticketing provider chosen by BuildConfig.TICKETING_PROVIDER, one for the process.
+ * Holds the ticketing provider chosen by BuildConfig.TICKETING_PROVIDER, one for the Application
+ * (so for the process).
  */
-class TicketingManager private constructor(context: Context) {
+class TicketingManager private constructor(private val context: Context) {
 
     val ticketingProvider: TicketingMethod = when (BuildConfig.TICKETING_PROVIDER) {
         "FORTRESS" -> FortressGB(context)
@@ -20,7 +21,8 @@ class TicketingManager private constructor(context: Context) {
 
         @JvmStatic
         fun getInstance(context: Context): TicketingManager {
-            return instance ?: TicketingManager(context.applicationContext).also { instance = it }
+            val app = context.applicationContext
+            return instance?.takeIf { it.context === app } ?: TicketingManager(app).also { instance = it }
         }
     }
 }

@@ -48,20 +48,10 @@ class FortressLoyaltyTest {
         server = ClubApiServer.start(Path.of("stubs/clubapi/content"))
             .mount("auth.clubhost.example", PulseSsoStub(PulseSsoStub.USERS)).pointAppHere()
         app = RuntimeEnvironment.getApplication()
-        forgetProviders()
     }
 
     @After
-    fun tearDown() {
-        server.close()
-        forgetProviders()
-    }
-
-    /** LoginManager and RewardsManager keep their providers for the process; each test has a new Application. */
-    private fun forgetProviders() {
-        LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
-        RewardsManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
+    fun tearDown() = server.close()
 
     @Test
     fun memberGetsPointsBarcodeAndTheQrScreenAfterLogin() {

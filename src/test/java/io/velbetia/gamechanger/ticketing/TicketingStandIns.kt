@@ -29,15 +29,13 @@ fun startStandIns(context: Context): ClubApiServer {
         .mount("auth.clubhost.example", PulseSsoStub(PulseSsoStub.USERS)).pointAppHere()
 }
 
-/** Stops the stand-ins; the process-wide providers (sign-in, ticketing, storage) are dropped for the next test. */
+/** Stops the stand-ins; the process-wide storage is dropped for the next test. */
 fun stopStandIns(server: ClubApiServer) {
     server.close()
     forgetProviders()
 }
 
 private fun forgetProviders() {
-    LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
-    TicketingManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     StorageUtil.mInstance = null
 }
 

@@ -26,8 +26,6 @@ class PulseSignIn : AutoCloseable {
 
     init {
         System.setProperty(OkHttpClientProvider.STUB_URL_PROPERTY, "http://localhost:${server.address.port}")
-        // LoginManager keeps its PulseAuth for the process; each test has a new Application
-        LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
     }
 
     fun signIn(app: Application, email: String, password: String): PulseAuth {

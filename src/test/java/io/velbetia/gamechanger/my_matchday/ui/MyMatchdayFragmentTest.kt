@@ -28,10 +28,6 @@ import stubs.pulsesso.PulseSsoStub
 @RunWith(RobolectricTestRunner::class)
 class MyMatchdayFragmentTest {
 
-    /** LoginManager keeps its PulseAuth for the process; each test has a new Application. */
-    @org.junit.Before
-    fun signedOut() = LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
-
     @Test
     fun signedOutFanGetsTheDigitalMatchday() {
         ClubApiServer.start(Path.of("stubs/clubapi/content")).pointAppHere().use {

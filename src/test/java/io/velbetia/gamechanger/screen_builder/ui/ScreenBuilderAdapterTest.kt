@@ -11,11 +11,9 @@ import io.velbetia.gamechanger.screen_builder.ui.content_widgets.matches.*
 import io.velbetia.gamechanger.screen_builder.ui.content_widgets.menu.MenuImageButtonRowViewHolder
 import io.velbetia.gamechanger.screen_builder.ui.content_widgets.news.*
 import io.velbetia.gamechanger.screen_builder.ui.content_widgets.videos.VideoListWidgetViewHolder
-import io.velbetia.gamechanger.auth.LoginManager
 import io.velbetia.gamechanger.auth.pulse.PulseSignIn
 import io.velbetia.gamechanger.screen_builder_custom.ScreenBuilderCustomAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +22,6 @@ import org.robolectric.RobolectricTestRunner
 /** The widget-type dispatch: the Everton handler first, then the default one; unknown widgets are dropped. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenBuilderAdapterTest {
-
-    /** LoginManager keeps its PulseAuth for the process; each test has a new Application. */
-    @Before
-    fun signedOut() = LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
 
     private fun widget(type: String, size: String? = null) = WidgetContent(type, type, type, WidgetStyle(size = size), 0, "{}")
 
