@@ -1,6 +1,5 @@
 package io.velbetia.gamechanger.versions.av.general
 
-import android.content.Context
 import android.view.View
 import io.velbetia.gamechanger.auth.pulse.PulseSignIn
 import androidx.appcompat.widget.SwitchCompat
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The account screen the ticketing tab opens, signed out, and its tracking option screen. */
@@ -22,8 +20,6 @@ class AvAccountActivityTest {
 
     @Test
     fun signedOutItOffersLoginAndItsTrackingOptionIsStored() = PulseSignIn().use {
-        val app = RuntimeEnvironment.getApplication()
-        app.getSharedPreferences(app.packageName + ".login_preferences", Context.MODE_PRIVATE).edit().clear().commit()
         val account = Robolectric.buildActivity(AV_AccountActivity::class.java).setup().visible().get()
         assertEquals(View.VISIBLE, account.requireViewById<View>(R.id.account_logged_out_container).visibility)
         assertEquals(View.GONE, account.requireViewById<View>(R.id.account_logout_button).visibility)
