@@ -1,16 +1,19 @@
 package io.velbetia.gamechanger
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import io.velbetia.gamechanger.utils.StorageUtil
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Before each test, drops what a new process would not have: LocalBroadcastManager's one instance
  * for the process keeps the receivers of the earlier tests' screens (never destroyed here), so a
  * login or logout broadcast of one test would reach those screens and through them the old
- * Applications. Registered in META-INF/services.
+ * Applications; StorageUtil keeps the first Application's preferences, with what earlier tests
+ * stored. Registered in META-INF/services.
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        StorageUtil.mInstance = null
     }
 }
