@@ -18,6 +18,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.commons_move_me.Resource
 import io.velbetia.gamechanger.databinding.ProMatchCentreActivityBinding
+import io.velbetia.gamechanger.fan_engagement.lineup_predictor.LineupPredictorActivity
 import io.velbetia.gamechanger.fan_engagement.score_predictor.ScorePredictorActivity
 import io.velbetia.gamechanger.helpers.ChromeTabLauncher
 import io.velbetia.gamechanger.models.MatchEvent
@@ -177,6 +178,9 @@ class ProMatchCentreActivity : BaseActivity() {
         }
         binding.scorePredictor.setOnClickListener {
             startActivity(Intent(this, ScorePredictorActivity::class.java).putExtra("FIXTURE", f))
+        }
+        binding.lineupPredictor.setOnClickListener {
+            startActivity(Intent(this, LineupPredictorActivity::class.java).putExtra("FIXTURE", f))
         }
 
         showScorers(binding.homeEvents, f.teamData?.getOrNull(0))
