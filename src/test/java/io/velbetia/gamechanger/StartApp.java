@@ -119,7 +119,7 @@ public class StartApp {
         ActivityController<? extends Activity> running = shown.get(name);
         boolean singleTask = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
             == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
-        current = running != null && singleTask ? running.newIntent(next).get()
+        current = running != null && singleTask ? running.pause().newIntent(next).resume().get()
             : show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next));
       }
     }
@@ -154,6 +154,7 @@ public class StartApp {
     browser.activityInfo.name = "Browser";
     browser.filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
     browser.filter.addCategory(Intent.CATEGORY_BROWSABLE);
+    browser.filter.addDataScheme("http");
     browser.filter.addDataScheme("https");
     shadowOf(app.getPackageManager()).addResolveInfoForIntent(
         new Intent(Intent.ACTION_VIEW).addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), browser);
