@@ -87,6 +87,9 @@ class LiveAudioBarTest {
         assertTrue(stream.getQueryParameter("token")!!.isNotEmpty())
         assertEquals(main.mediaControlListener.audioTitle, started.getStringExtra("AUDIO_TITLE"))
         assertTrue(broadcasts.contains("LIVE_AUDIO_PLAYER_STARTED"))
+        // The live stream's concurrency socket announces the user's session for the audio stream
+        val user = LoginManager.getAuthMethod(app).userID
+        LocalServer.waitFor { clubApi.server.streamlineSockets().any { it.sessionID?.startsWith("$user-s1-audio-") == true } }
 
         // The host hands the start command on; then the bar's close button ends it
         service.withIntent(started).startCommand(0, 1)
@@ -94,5 +97,6 @@ class LiveAudioBarTest {
         idle()
         assertEquals(View.GONE, main.findViewById<View>(R.id.audio_control_container).visibility)
         assertTrue(!main.mediaControlListener.serviceBound)
+        LocalServer.waitFor { clubApi.server.streamlineSockets().none { it.open } }
     }
 }

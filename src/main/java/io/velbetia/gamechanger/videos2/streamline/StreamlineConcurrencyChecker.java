@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import io.velbetia.gamechanger.apis.GcApiUrls;
+import io.velbetia.gamechanger.utils.OkHttpClientProvider;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -48,7 +49,8 @@ public final class StreamlineConcurrencyChecker extends WebSocketListener {
       String wssAddress = "wss://" + GcApiUrls.INSTANCE.getSTREAMLINE_SOCKET();
       Log.d(TAG, "openSocket: " + wssAddress);
 
-      OkHttpClient client = new OkHttpClient();
+      // The app's client (its placeholder-host setting), with a dispatcher of its own
+      OkHttpClient client = OkHttpClientProvider.INSTANCE.getOkHttpClient().newBuilder().dispatcher(new okhttp3.Dispatcher()).build();
       Request request = new Request.Builder().url(wssAddress).build();
       this.webSocket = client.newWebSocket(request, this);
       // This client makes no further calls, so its dispatcher executor is shut down and its
