@@ -4,6 +4,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import io.velbetia.gamechanger.auth.LoginManager
 import io.velbetia.gamechanger.helpers.AnalyticsManager
+import io.velbetia.gamechanger.videos2.Videos2Manager
 import java.nio.file.Path
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -23,6 +24,9 @@ class ClubApiRule(private val content: () -> Path = { Path.of("stubs/clubapi/con
         }
         AnalyticsManager.getInstance(app).setTrackingPreference(false)
         LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
+        // and a new video provider (it keeps the user's entitlements), as in a new process
+        Videos2Manager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
+        Videos2Manager::class.java.getDeclaredField("mProvider").apply { isAccessible = true }.set(null, null)
         server = ClubApiServer.start(content()).pointAppHere()
     }
 

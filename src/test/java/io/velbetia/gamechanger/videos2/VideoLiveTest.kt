@@ -17,6 +17,8 @@ import io.velbetia.gamechanger.videos2.models.Videos2Data
 import io.velbetia.gamechanger.videos2.ui.activities.Videos2PlayerActivity
 import io.velbetia.gamechanger.videos2.ui.fragments.Videos2LiveFragment
 import io.velbetia.gamechanger.videos2.ui.fragments.Videos2MainFragment
+import io.velbetia.gamechanger.videos2.ui.schedule.Videos2ScheduleFragment
+import io.velbetia.gamechanger.videos2.ui.schedule.Videos2ScheduleStreamsBottomSheet
 import java.nio.file.Files
 import java.nio.file.Path
 import net.openid.appauth.AuthorizationResponse
@@ -81,6 +83,38 @@ class VideoLiveTest {
         assertEquals(Videos2PlayerActivity::class.java.name, intent.component!!.className)
         assertEquals("s1-video", (intent.getSerializableExtra("VIDEO_DATA") as Videos2Data).id)
         assertTrue(intent.getBooleanExtra("LIVE_PLAYER", false))
+        assertTrue(intent.getStringExtra("TOKEN")!!.isNotEmpty())
+
+        // The live player keeps the stand-in's concurrency socket open with the user's session for the stream
+        Robolectric.buildActivity(Videos2PlayerActivity::class.java, intent).setup()
+        val user = LoginManager.getAuthMethod(activity).userID
+        LocalServer.waitFor { clubApi.server.streamlineSockets().any { it.open && it.sessionID?.startsWith("$user-s1-video-") == true } }
+    }
+
+    @Test
+    fun aMemberPicksTheVideoStreamOfAnEventInTheSchedule() {
+        signIn("alex.morgan@example.com", "season-pass-1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val hub = Videos2MainFragment().apply { arguments = bundleOf("STARTING_TAB" to "Latest") }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        hub.goToLiveEvents()
+        LocalServer.waitFor { hub.childFragmentManager.fragments.any { it is Videos2ScheduleFragment && it.view != null } }
+        val schedule = hub.childFragmentManager.fragments.filterIsInstance<Videos2ScheduleFragment>().single()
+        val featured = schedule.requireView().findViewById<RecyclerView>(R.id.featured_recycler)
+        LocalServer.waitFor { featured.findViewHolderForAdapterPosition(0) != null }
+        featured.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.btn_view_streams).performClick()
+
+        LocalServer.waitFor { hub.childFragmentManager.findFragmentByTag("StreamListBottomSheet")?.view != null }
+        val sheet = hub.childFragmentManager.findFragmentByTag("StreamListBottomSheet") as Videos2ScheduleStreamsBottomSheet
+        val streams = sheet.requireView().findViewById<RecyclerView>(R.id.recycler)
+        LocalServer.waitFor { streams.findViewHolderForAdapterPosition(1) != null }
+        streams.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        LocalServer.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Videos2PlayerActivity::class.java.name, intent.component!!.className)
+        assertEquals("e1", (intent.getSerializableExtra("PARENT_EVENT") as Videos2Data).id)
+        assertEquals("s1-video", (intent.getSerializableExtra("VIDEO_DATA") as Videos2Data).id)
         assertTrue(intent.getStringExtra("TOKEN")!!.isNotEmpty())
     }
 

@@ -18,6 +18,7 @@ import io.velbetia.gamechanger.GamechangerApplication
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.databinding.Videos2BrowseFragmentBinding
 import io.velbetia.gamechanger.models.Player
+import io.velbetia.gamechanger.models.PlayerNew
 import io.velbetia.gamechanger.models.match_centre.Fixture
 import io.velbetia.gamechanger.videos2.Videos2Manager
 import io.velbetia.gamechanger.videos2.Videos2ViewModel
@@ -75,7 +76,10 @@ class Videos2BrowseFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            player = it.getSerializable("player") as? Player
+            // The latest screen's player carousel hands on a PlayerNew (Videos2BrowseActivity "PLAYER")
+            player = it.getSerializable("player") as? Player ?: (it.getSerializable("player") as? PlayerNew)?.let { p ->
+                Player().apply { playerID = p.id; knownName = p.attributes?.playerKnownName ?: p.attributes?.playerName }
+            }
             fixture = it.getSerializable("fixture") as? Fixture
         }
     }
@@ -131,6 +135,13 @@ class Videos2BrowseFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             response?.takeIf { it.tag == uniqueTag }?.let {
                 displaySearchResponse(it.data, it.total)
                 loading = false
+            }
+        }
+        // The filters come with the video config, which the hub's first opening may still be loading
+        viewModel.config.observe(viewLifecycleOwner) { config ->
+            if (config?.videoFilters != null && binding.filterIcon.visibility != View.VISIBLE) {
+                binding.filterIcon.setOnClickListener { showFilter() }
+                binding.filterIcon.visibility = View.VISIBLE
             }
         }
     }

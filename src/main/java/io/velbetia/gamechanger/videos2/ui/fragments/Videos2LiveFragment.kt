@@ -70,7 +70,8 @@ class Videos2LiveFragment : Fragment() {
             binding.swipeRefresh.isRefreshing = false
         }
         viewModel?.session?.observe(viewLifecycleOwner) { videoData ->
-            videoData?.let { openMedia(it) }
+            // Only the page on screen acts: the schedule's streams sheet shares this session
+            videoData?.takeIf { isResumed }?.let { openMedia(it) }
         }
         viewModel?.sessionError?.observe(viewLifecycleOwner) { error ->
             error?.let {
