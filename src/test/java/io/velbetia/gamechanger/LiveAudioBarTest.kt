@@ -27,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowToast
 import stubs.pulsesso.PulseSsoStub
 
 /** MainActivity's audio bar: the video hub's listen button starts MediaPlayerService with the live audio stream. */
@@ -44,6 +46,16 @@ class LiveAudioBarTest {
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** Lets the player's clock run (the main looper's time) until done() holds, for at most 10 s. */
+    private fun play(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            idle(50)
+        }
+        assertTrue("no result in time", done())
+    }
+
     private fun signIn(email: String, password: String) {
         clubApi.server.mount("auth.clubhost.example", PulseSsoStub(PulseSsoStub.USERS))
         val auth = LoginManager.getAuthMethod(RuntimeEnvironment.getApplication()) as PulseAuth
@@ -55,18 +67,19 @@ class LiveAudioBarTest {
         LocalServer.waitFor { auth.isUserLoggedIn }
     }
 
-    @Test
-    fun aMemberListensToTheLiveMatchInTheAudioBar() {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val broadcasts = mutableListOf<String>()
+
+    /** A member taps the listen button of the hub's live event in MainActivity; the service the host made for it. */
+    private fun listen(): Pair<MainActivity, ServiceController<MediaPlayerService>> {
         signIn("alex.morgan@example.com", "season-pass-1")
-        val app = RuntimeEnvironment.getApplication()
         // The host creates the service when the activity binds to it
         val service = Robolectric.buildService(MediaPlayerService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaPlayerService::class.java), service.get().onBind(null))
-        val broadcasts = mutableListOf<String>()
         val receiver = object : android.content.BroadcastReceiver() {
             override fun onReceive(c: android.content.Context, i: Intent) { broadcasts.add(i.action!!) }
         }
-        listOf("LIVE_AUDIO_PLAYER_STARTED", "LIVE_AUDIO_PLAYER_PAUSED", "LIVE_AUDIO_PLAYER_RESUME").forEach {
+        listOf("LIVE_AUDIO_PLAYER_STARTED", "LIVE_AUDIO_PLAYER_PLAY", "LIVE_AUDIO_PLAYER_PAUSED", "LIVE_AUDIO_PLAYER_RESUME").forEach {
             LocalBroadcastManager.getInstance(app).registerReceiver(receiver, android.content.IntentFilter(it))
         }
 
@@ -78,8 +91,19 @@ class LiveAudioBarTest {
         val recycler = hub.childFragmentManager.fragments.filterIsInstance<Videos2LiveFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler)
         LocalServer.waitFor { recycler.findViewById<View>(R.id.listen_container)?.visibility == View.VISIBLE }
         recycler.findViewById<View>(R.id.listen_container).performClick()
-
         LocalServer.waitFor { main.mediaControlListener.serviceBound }
+        return main to service
+    }
+
+    /** The host hands the start command on, with Mux's host (stream.mux.com) reaching the stand-in's. */
+    private fun startAtStandIn(service: ServiceController<MediaPlayerService>, started: Intent, stream: Uri) {
+        val atStandIn = clubApi.server.muxUrl() + stream.encodedPath + (stream.encodedQuery?.let { "?$it" } ?: "")
+        service.withIntent(Intent(started).putExtra("media", atStandIn)).startCommand(0, 1)
+    }
+
+    @Test
+    fun aMemberListensToTheLiveMatchInTheAudioBar() {
+        val (main, service) = listen()
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.audio_control_container).visibility)
         val started = shadowOf(app).nextStartedService
         val stream = Uri.parse(started.getStringExtra("media"))
@@ -91,12 +115,37 @@ class LiveAudioBarTest {
         val user = LoginManager.getAuthMethod(app).userID
         LocalServer.waitFor { clubApi.server.streamlineSockets().any { it.sessionID?.startsWith("$user-s1-audio-") == true } }
 
-        // The host hands the start command on; then the bar's close button ends it
-        service.withIntent(started).startCommand(0, 1)
+        startAtStandIn(service, started, stream)
+        play { broadcasts.contains("LIVE_AUDIO_PLAYER_PLAY") }
+        val playPause = main.findViewById<View>(R.id.audio_control_bar_play_pause)
+        playPause.performClick()
+        play { broadcasts.contains("LIVE_AUDIO_PLAYER_PAUSED") }
+        assertTrue(!service.get().isPlaying)
+        playPause.performClick()
+        play { broadcasts.contains("LIVE_AUDIO_PLAYER_RESUME") }
+        assertTrue(service.get().isPlaying)
+
+        // The bar's close button ends it
         main.findViewById<View>(R.id.audio_control_bar_close).performClick()
         idle()
         assertEquals(View.GONE, main.findViewById<View>(R.id.audio_control_container).visibility)
         assertTrue(!main.mediaControlListener.serviceBound)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        service.destroy()
         LocalServer.waitFor { clubApi.server.streamlineSockets().none { it.open } }
+    }
+
+    @Test
+    fun aStreamThatWillNotPlayClosesTheBarWithAMessage() {
+        val (main, service) = listen()
+        val started = shadowOf(app).nextStartedService
+        // without its token the signed stream is refused
+        startAtStandIn(service, started, Uri.parse(started.getStringExtra("media")).buildUpon().clearQuery().build())
+        play { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(main.getString(R.string.no_audio_stream_yet), ShadowToast.getTextOfLatestToast())
+        idle()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.audio_control_container).visibility)
+        assertTrue(!main.mediaControlListener.serviceBound)
+        service.destroy()
     }
 }
