@@ -41,9 +41,7 @@ public final class StreamlineSocket implements AutoCloseable {
     server.setDispatcher(new Dispatcher() {
       @Override
       public MockResponse dispatch(RecordedRequest request) {
-        Session session = new Session();
-        sessions.add(session);
-        return new MockResponse.Builder().webSocketUpgrade(new Listener(session)).build();
+        return new MockResponse.Builder().webSocketUpgrade(new Listener(sessions)).build();
       }
     });
     server.start(InetAddress.getByName("localhost"), 0);
@@ -62,10 +60,16 @@ public final class StreamlineSocket implements AutoCloseable {
   }
 
   private static final class Listener extends WebSocketListener {
-    private final Session session;
+    private final List<Session> sessions;
+    private final Session session = new Session();
 
-    Listener(Session session) {
-      this.session = session;
+    Listener(List<Session> sessions) {
+      this.sessions = sessions;
+    }
+
+    @Override
+    public void onOpen(WebSocket socket, Response response) {
+      sessions.add(session);
     }
 
     @Override

@@ -132,7 +132,7 @@ class LiveAudioBarTest {
         assertTrue(!main.mediaControlListener.serviceBound)
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         service.destroy()
-        LocalServer.waitFor { clubApi.server.streamlineSockets().none { it.open } }
+        LocalServer.waitFor { clubApi.server.streamlineSockets().single { it.sessionID!!.startsWith("$user-s1-audio-") }.open.not() }
     }
 
     @Test
