@@ -24,7 +24,8 @@ import java.util.regex.Pattern;
  * content's videos and live-event streams ({@code attributes.assetData.playbackIds}): a "signed" playback id
  * needs the token the session check hands out (naming that playback id, not expired), else 403. A video plays
  * as a finished playlist of its {@code assetData.duration}; a live stream, between its startAt and finishAt, as
- * a live window of the last {@link #LIVE_WINDOW} segments (404 outside those times). The segments are silent
+ * a live window of the last {@link #LIVE_WINDOW} segments from its startAt (404 before), which ENDLIST closes once
+ * it is past its finishAt. The segments are silent
  * MPEG audio (the stand-in has no real pictures or sound), 2.01 s each.
  *
  * <p>The app's media players do not use its OkHttp client, so nothing sends them here on their own: a test
@@ -128,10 +129,13 @@ final class MuxStreams {
     long first;
     long count;
     boolean live = "live-stream".equals(Content.text(stream, "attributes.mediaType"));
+    boolean ended = false;
     if (live) {
       Instant now = Instant.now();
-      if (start == null || ClubRoutes.instant(start).isAfter(now) || finish != null && ClubRoutes.instant(finish).isBefore(now)) return null;
-      long sinceStart = Duration.between(ClubRoutes.instant(start), now).toMillis();
+      if (start == null || ClubRoutes.instant(start).isAfter(now)) return null;
+      // once the stream has finished, its last window stays, closed by ENDLIST (as Mux does when a live stream goes idle)
+      ended = finish != null && ClubRoutes.instant(finish).isBefore(now);
+      long sinceStart = Duration.between(ClubRoutes.instant(start), ended ? ClubRoutes.instant(finish) : now).toMillis();
       long current = (long) (sinceStart / (SEGMENT_SECONDS * 1000));
       first = Math.max(0, current - LIVE_WINDOW + 1);
       count = current - first + 1;
@@ -144,7 +148,7 @@ final class MuxStreams {
     for (long n = first; n < first + count; n++) {
       m3u8.append(String.format(java.util.Locale.ROOT, "#EXTINF:%.3f,\n", SEGMENT_SECONDS)).append(id).append('/').append(n).append(".mp3").append(suffix).append('\n');
     }
-    if (!live) m3u8.append("#EXT-X-ENDLIST\n");
+    if (!live || ended) m3u8.append("#EXT-X-ENDLIST\n");
     return m3u8.toString();
   }
 

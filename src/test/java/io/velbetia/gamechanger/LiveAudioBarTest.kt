@@ -29,19 +29,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowToast
+import stubs.clubapi.ClubApiServer
 import stubs.pulsesso.PulseSsoStub
 
 /** MainActivity's audio bar: the video hub's listen button starts MediaPlayerService with the live audio stream. */
 @RunWith(RobolectricTestRunner::class)
 class LiveAudioBarTest {
-    @get:Rule val clubApi = ClubApiRule {
-        // the sample's match event e1 live from yesterday to tomorrow, whatever the clock says
+    @get:Rule val clubApi = ClubApiRule { content() }
+
+    /** The sample with the match event e1 live from yesterday to tomorrow, whatever the clock says; its audio stream finished long ago if [audioEnded]. */
+    private fun content(audioEnded: Boolean = false): Path {
         val dir = Files.createTempDirectory("liveaudio")
         Files.list(Path.of("stubs/clubapi/content")).forEach { Files.copy(it, dir.resolve(it.fileName)) }
         val events = dir.resolve("live-events.json")
-        Files.writeString(events, Files.readString(events)
-            .replace("2025-03-01T14:00:00.000Z", "2025-02-28T00:00:00.000Z").replace("2025-03-01T17:30:00.000Z", "2025-03-02T23:00:00.000Z"))
-        dir
+        var text = Files.readString(events)
+            .replace("2025-03-01T14:00:00.000Z", "2025-02-28T00:00:00.000Z").replace("2025-03-01T17:30:00.000Z", "2025-03-02T23:00:00.000Z")
+        if (audioEnded) text = text.lastIndexOf("2025-03-02T23:00:00.000Z").let { text.replaceRange(it, it + 24, "2025-02-28T00:30:00.000Z") }
+        Files.writeString(events, text)
+        return dir
     }
 
     private fun idle(ms: Long = 500) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -79,7 +84,7 @@ class LiveAudioBarTest {
         val receiver = object : android.content.BroadcastReceiver() {
             override fun onReceive(c: android.content.Context, i: Intent) { broadcasts.add(i.action!!) }
         }
-        listOf("LIVE_AUDIO_PLAYER_STARTED", "LIVE_AUDIO_PLAYER_PLAY", "LIVE_AUDIO_PLAYER_PAUSED", "LIVE_AUDIO_PLAYER_RESUME").forEach {
+        listOf("LIVE_AUDIO_PLAYER_STARTED", "LIVE_AUDIO_PLAYER_PLAY", "LIVE_AUDIO_PLAYER_PAUSED", "LIVE_AUDIO_PLAYER_RESUME", "LIVE_AUDIO_PLAYER_STOP").forEach {
             LocalBroadcastManager.getInstance(app).registerReceiver(receiver, android.content.IntentFilter(it))
         }
 
@@ -146,6 +151,23 @@ class LiveAudioBarTest {
         idle()
         assertEquals(View.GONE, main.findViewById<View>(R.id.audio_control_container).visibility)
         assertTrue(!main.mediaControlListener.serviceBound)
+        service.destroy()
+    }
+
+    @Test
+    fun aStreamThatHasEndedStopsWithTheBarLeftToPlayAgain() {
+        clubApi.server.close()
+        clubApi.server = ClubApiServer.start(content(audioEnded = true)).pointAppHere()
+        val (main, service) = listen()
+        val started = shadowOf(app).nextStartedService
+        startAtStandIn(service, started, Uri.parse(started.getStringExtra("media")))
+        // the stream's last minutes play out
+        play { broadcasts.contains("LIVE_AUDIO_PLAYER_STOP") }
+        assertTrue(broadcasts.indexOf("LIVE_AUDIO_PLAYER_PLAY") in 0 until broadcasts.indexOf("LIVE_AUDIO_PLAYER_STOP"))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.audio_control_container).visibility)
+        // and the concurrency ping stops with it
+        val user = LoginManager.getAuthMethod(app).userID
+        LocalServer.waitFor { clubApi.server.streamlineSockets().single { it.sessionID!!.startsWith("$user-s1-audio-") }.open.not() }
         service.destroy()
     }
 }
