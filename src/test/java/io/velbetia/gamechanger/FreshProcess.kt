@@ -2,6 +2,7 @@ package io.velbetia.gamechanger
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.velbetia.gamechanger.utils.StorageUtil
+import io.velbetia.gamechanger.videos2.Videos2Manager
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -9,11 +10,14 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * for the process keeps the receivers of the earlier tests' screens (never destroyed here), so a
  * login or logout broadcast of one test would reach those screens and through them the old
  * Applications; StorageUtil keeps the first Application's preferences, with what earlier tests
- * stored. Registered in META-INF/services.
+ * stored; Videos2Manager keeps its video provider, with the user's entitlements. Registered in META-INF/services.
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         LocalBroadcastManager::class.java.getDeclaredField("mInstance").apply { isAccessible = true }.set(null, null)
         StorageUtil.mInstance = null
+        for (field in listOf("mInstance", "mProvider")) {
+            Videos2Manager::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
     }
 }
