@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 final class SearchQuery {
 
   private static final Pattern WORDS = Pattern.compile("[^\\p{L}\\p{N}]+");
+  private static final Pattern FUZZY = Pattern.compile("^(.+)~(\\d)$");
   private static final Pattern RANGE = Pattern.compile("^([\\w.]+):?(>=|<=|>|<)(.+)$");
 
   private final List<String> tokens = new ArrayList<>();
@@ -170,10 +171,39 @@ final class SearchQuery {
     });
   }
 
+  /** value~n (fuzzy): each word may differ from the field's by up to n edits. */
   private static Predicate<JsonElement> matches(String path, String value) {
-    List<String> phrase = words(value);
+    Matcher fuzzy = FUZZY.matcher(value);
+    int edits = fuzzy.matches() ? Integer.parseInt(fuzzy.group(2)) : 0;
+    List<String> phrase = words(edits > 0 ? fuzzy.group(1) : value);
     return doc -> Content.values(doc, path).stream().filter(JsonElement::isJsonPrimitive)
-        .anyMatch(v -> Collections.indexOfSubList(words(v.getAsString()), phrase) >= 0);
+        .anyMatch(v -> contains(words(v.getAsString()), phrase, edits));
+  }
+
+  private static boolean contains(List<String> text, List<String> phrase, int edits) {
+    if (edits == 0) return Collections.indexOfSubList(text, phrase) >= 0;
+    for (int i = 0; i + phrase.size() <= text.size(); i++) {
+      int j = 0;
+      while (j < phrase.size() && distance(text.get(i + j), phrase.get(j)) <= edits) j++;
+      if (j == phrase.size()) return true;
+    }
+    return false;
+  }
+
+  /** Levenshtein distance. */
+  private static int distance(String a, String b) {
+    int[] row = new int[b.length() + 1];
+    for (int j = 0; j <= b.length(); j++) row[j] = j;
+    for (int i = 1; i <= a.length(); i++) {
+      int diagonal = row[0];
+      row[0] = i;
+      for (int j = 1; j <= b.length(); j++) {
+        int above = row[j];
+        row[j] = Math.min(Math.min(row[j] + 1, row[j - 1] + 1), diagonal + (a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1));
+        diagonal = above;
+      }
+    }
+    return row[b.length()];
   }
 
   private static List<String> words(String text) {
