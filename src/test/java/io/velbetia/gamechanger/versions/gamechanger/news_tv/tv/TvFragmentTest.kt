@@ -1,0 +1,62 @@
+package io.velbetia.gamechanger.versions.gamechanger.news_tv.tv
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import io.velbetia.gamechanger.ClubApiRule
+import io.velbetia.gamechanger.LocalServer
+import io.velbetia.gamechanger.MainActivity
+import io.velbetia.gamechanger.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The TV screen as MainActivity opens it: goToTVTab("Live") and the FragmentMap name "TvFragment". */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class TvFragmentTest {
+    @get:Rule
+    val clubApi = ClubApiRule()
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun MainActivity.host() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    private fun MainActivity.tv(): TvFragment? = host().childFragmentManager.primaryNavigationFragment as? TvFragment
+
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+
+    @Test
+    fun goToTvTabLiveOpensTheLivePageWithTodaysStreamsByKickOff() {
+        val main = start()
+        LocalServer.waitFor { main.navigationHandler.goToTVTab("Live"); main.tv() != null }
+        assertEquals(R.id.navigation_tv, main.host().navController.currentDestination!!.id)
+        val tv = main.tv()!!.requireView()
+        assertEquals(1, tv.findViewById<ViewPager2>(R.id.viewpager).currentItem)
+        LocalServer.waitFor { "Velbetia v Kingsmoor Rovers" in texts(tv) }
+        val streams = texts(tv).filter { it.contains(" v ") }
+        assertEquals(listOf("Velbetia Women v Westport Women", "Velbetia v Kingsmoor Rovers"), streams)
+        assertTrue("Watch/Listen" in texts(tv))
+    }
+
+    @Test
+    fun theFragmentMapNameOpensOnDemandWithTheSectionsAsTabsAndAllVideosNewestFirst() {
+        val main = start()
+        LocalServer.waitFor { main.navigationHandler.onLoadDetailFragment(null, "TvFragment"); main.tv() != null }
+        val tv = main.tv()!!.requireView()
+        LocalServer.waitFor { texts(tv).containsAll(listOf("All", "Highlights", "Interviews", "Women")) }
+        LocalServer.waitFor { "Pre-match: the manager on Kingsmoor Rovers" in texts(tv) }
+        assertEquals(listOf("On Demand", "Live"), listOf(0, 1).map { texts(tv.findViewById(R.id.tabs)).filter(String::isNotEmpty)[it] })
+    }
+}
