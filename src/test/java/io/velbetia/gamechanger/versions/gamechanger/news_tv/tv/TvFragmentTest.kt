@@ -3,6 +3,7 @@ package io.velbetia.gamechanger.versions.gamechanger.news_tv.tv
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import io.velbetia.gamechanger.ClubApiRule
@@ -16,7 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.os.Looper
+import java.time.Duration
 
 /** The TV screen as MainActivity opens it: goToTVTab("Live") and the FragmentMap name "TvFragment". */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +44,7 @@ class TvFragmentTest {
     @Test
     fun goToTvTabLiveOpensTheLivePageWithTodaysStreamsByKickOff() {
         val main = start()
-        LocalServer.waitFor { main.navigationHandler.goToTVTab("Live"); main.tv() != null }
+        LocalServer.waitFor { if (main.tv() == null) main.navigationHandler.goToTVTab("Live"); main.tv() != null }
         assertEquals(R.id.navigation_tv, main.host().navController.currentDestination!!.id)
         val tv = main.tv()!!.requireView()
         assertEquals(1, tv.findViewById<ViewPager2>(R.id.viewpager).currentItem)
@@ -53,10 +57,24 @@ class TvFragmentTest {
     @Test
     fun theFragmentMapNameOpensOnDemandWithTheSectionsAsTabsAndAllVideosNewestFirst() {
         val main = start()
-        LocalServer.waitFor { main.navigationHandler.onLoadDetailFragment(null, "TvFragment"); main.tv() != null }
+        LocalServer.waitFor { if (main.tv() == null) main.navigationHandler.onLoadDetailFragment(null, "TvFragment"); main.tv() != null }
         val tv = main.tv()!!.requireView()
         LocalServer.waitFor { texts(tv).containsAll(listOf("All", "Highlights", "Interviews", "Women")) }
         LocalServer.waitFor { "Pre-match: the manager on Kingsmoor Rovers" in texts(tv) }
         assertEquals(listOf("On Demand", "Live"), listOf(0, 1).map { texts(tv.findViewById(R.id.tabs)).filter(String::isNotEmpty)[it] })
+    }
+
+    @Test
+    fun anOnDemandSearchListsTheVideosWhoseTitlesMatch() {
+        val main = start()
+        LocalServer.waitFor { if (main.tv() == null) main.navigationHandler.goToTVTab("On Demand"); main.tv() != null }
+        val tv = main.tv()!!.requireView()
+        LocalServer.waitFor { "Pre-match: the manager on Kingsmoor Rovers" in texts(tv) }
+        tv.findViewById<SearchView>(R.id.tab_search).setQuery("Diego", true)
+        val all = main.supportFragmentManager.fragments.filterIsInstance<TVOnDemandFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<VideoFragment>().single { it.requireArguments().getInt("TAB_INDEX") == 0 }
+        LocalServer.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); "Diego: we should have won it" in texts(all.requireView()) }
+        assertEquals(listOf("Every angle: Diego's equaliser at Harbour Stadium", "Diego: we should have won it"),
+            texts(all.requireView()).filter { "Diego" in it })
     }
 }
