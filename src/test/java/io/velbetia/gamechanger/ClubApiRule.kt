@@ -4,6 +4,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import io.velbetia.gamechanger.auth.LoginManager
 import io.velbetia.gamechanger.helpers.AnalyticsManager
+import io.velbetia.gamechanger.utils.StorageUtil
 import java.nio.file.Path
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
@@ -11,7 +12,7 @@ import stubs.clubapi.ClubApiServer
 
 /**
  * For screen tests: the club API stand-in on [content] for each test, a signed-out user, and
- * Firebase set up with analytics tracking turned off (the user's opt-out).
+ * Firebase set up with analytics tracking turned off (the user's opt-out), and the stored state read afresh.
  */
 class ClubApiRule(private val content: () -> Path = { Path.of("stubs/clubapi/content") }) : ExternalResource() {
     lateinit var server: ClubApiServer
@@ -23,6 +24,7 @@ class ClubApiRule(private val content: () -> Path = { Path.of("stubs/clubapi/con
         }
         AnalyticsManager.getInstance(app).setTrackingPreference(false)
         LoginManager::class.java.getDeclaredField("mAuthMethod").apply { isAccessible = true }.set(LoginManager, null)
+        StorageUtil.mInstance = null // stored state of an earlier test in this JVM (e.g. a config without sport)
         server = ClubApiServer.start(content()).pointAppHere()
     }
 
