@@ -42,7 +42,7 @@ class TvFragmentTest {
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
 
     @Test
-    fun goToTvTabLiveOpensTheLivePageWithTodaysStreamsByKickOff() {
+    fun goToTvTabLiveOpensTheLivePageWithTodaysStreamsByKickOffLockedWhenSignedOut() {
         val main = start()
         LocalServer.waitFor { if (main.tv() == null) main.navigationHandler.goToTVTab("Live"); main.tv() != null }
         assertEquals(R.id.navigation_tv, main.host().navController.currentDestination!!.id)
@@ -52,6 +52,11 @@ class TvFragmentTest {
         val streams = texts(tv).filter { it.contains(" v ") }
         assertEquals(listOf("Velbetia Women v Westport Women", "Velbetia v Kingsmoor Rovers"), streams)
         assertTrue("Watch/Listen" in texts(tv))
+
+        // signed out, a stream is locked: its button leads to the account tab
+        Thread.sleep(200) // the navigation throttle
+        tv.findViewById<View>(R.id.latest_live_stream_button).performClick()
+        LocalServer.waitFor { main.host().navController.currentDestination!!.id == R.id.navigation_account }
     }
 
     @Test
