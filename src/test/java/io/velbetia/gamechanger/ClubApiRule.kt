@@ -28,5 +28,8 @@ class ClubApiRule(private val content: () -> Path = { Path.of("stubs/clubapi/con
         server = ClubApiServer.start(content()).pointAppHere()
     }
 
-    override fun after() = server.close()
+    override fun after() {
+        server.close()
+        StorageUtil.mInstance = null // what this test stored stays with it
+    }
 }
