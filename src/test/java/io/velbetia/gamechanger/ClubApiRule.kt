@@ -24,5 +24,7 @@ class ClubApiRule(private val content: () -> Path = { Path.of("stubs/clubapi/con
         server = ClubApiServer.start(content()).pointAppHere()
     }
 
-    override fun after() = server.close()
+    override fun after() {
+        server.close()
+    }
 }
