@@ -24,7 +24,5 @@ class ClubApiRule(private val content: () -> Path = { Path.of("stubs/clubapi/con
         server = ClubApiServer.start(content()).pointAppHere()
     }
 
-    override fun after() {
-        server.close()
-    }
+    override fun after() = server.close()
 }
