@@ -78,7 +78,7 @@ class TvFragmentTest {
         tv.findViewById<SearchView>(R.id.tab_search).setQuery("Diego", true)
         val all = main.supportFragmentManager.fragments.filterIsInstance<TVOnDemandFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<VideoFragment>().single { it.requireArguments().getInt("TAB_INDEX") == 0 }
-        LocalServer.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); "Diego: we should have won it" in texts(all.requireView()) }
+        LocalServer.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); all.view?.let { "Diego: we should have won it" in texts(it) } == true }
         assertEquals(listOf("Every angle: Diego's equaliser at Harbour Stadium", "Diego: we should have won it"),
             texts(all.requireView()).filter { "Diego" in it })
     }
