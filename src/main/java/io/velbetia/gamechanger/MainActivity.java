@@ -128,10 +128,6 @@ public class MainActivity extends BaseActivity implements NetworkStateReceiver.N
     private UpdateManager updateManager;
     private boolean permissionsCheckInProgress = false;
     private boolean showingPromoOverlay;
-    /**
-     * The start-activity callback uses mContext, which is only set in onCreate, so it must not run
-     * before then.
-     */
     public MainActivityNavigation navigationHandler = new MainActivityNavigation(this,
             () -> getSupportFragmentManager(),
             () -> {
@@ -139,7 +135,7 @@ public class MainActivity extends BaseActivity implements NetworkStateReceiver.N
                 return Unit.INSTANCE;
             },
             intent -> {
-                mContext.startActivity(intent);
+                startActivity(intent);
                 overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
                 return  Unit.INSTANCE;
             });

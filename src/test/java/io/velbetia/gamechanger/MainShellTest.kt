@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import io.velbetia.gamechanger.versions.shared.general.PageActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -43,6 +44,20 @@ class MainShellTest {
         sheet.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // "Squad"
         idle()
         assertEquals(R.id.navigation_squad, main.destination())
+    }
+
+    @Test
+    fun aMenuSheetPageOptionOpensThePageScreen() {
+        val main = start()
+        main.bar().selectedItemId = R.id.navigation_bottom_sheet
+        idle()
+        val sheet = main.findViewById<RecyclerView>(R.id.bottom_sheet_recycler)
+        sheet.scrollToPosition(7)
+        idle()
+        sheet.findViewHolderForAdapterPosition(7)!!.itemView.performClick() // "Stadium Guide", a pageSlug
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(PageActivity::class.java.name, started.component!!.className)
+        assertEquals("stadium-guide", started.getSerializableExtra("PAGE_SLUG"))
     }
 
     @Test
