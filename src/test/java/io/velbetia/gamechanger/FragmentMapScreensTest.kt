@@ -2,8 +2,6 @@ package io.velbetia.gamechanger
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.Gson
 import io.velbetia.gamechanger.constants.FragmentMap
@@ -28,12 +26,6 @@ import org.robolectric.annotation.Config
 class FragmentMapScreensTest {
     @get:Rule
     val clubApi = ClubApiRule()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Opens the screen FragmentMap names [name] and waits until [shows] holds of its texts. */
     private fun open(name: String, shows: (List<String>) -> Boolean): List<String> {

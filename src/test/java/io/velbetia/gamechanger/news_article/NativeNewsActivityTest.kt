@@ -23,6 +23,7 @@ import io.velbetia.gamechanger.models.news.Form
 import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.news_article.news_widgets.FormActivity
 import io.velbetia.gamechanger.news_article.news_widgets.gallery.GalleryActivity
+import io.velbetia.gamechanger.texts
 import io.velbetia.gamechanger.utils.OkHttpClientProvider
 import io.velbetia.gamechanger.utils.StorageUtil
 import io.velbetia.gamechanger.versions.gamechanger.match_centre.MatchCentreActivity
@@ -60,12 +61,6 @@ class NativeNewsActivityTest {
     }
 
     private fun bySlug(slug: String, rows: Int = 1) = open(Intent().putExtra("POST_SLUG", slug), rows)
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 

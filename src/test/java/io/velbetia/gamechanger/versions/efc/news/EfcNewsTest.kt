@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
@@ -18,6 +17,7 @@ import io.velbetia.gamechanger.models.NewsCategory
 import io.velbetia.gamechanger.models.Player
 import io.velbetia.gamechanger.models.news.News
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
+import io.velbetia.gamechanger.texts
 import io.velbetia.gamechanger.utils.StorageUtil
 import io.velbetia.gamechanger.versions.efc.fav_players.EFC_PlayerBottomSheetFragment
 import java.nio.file.Files
@@ -46,12 +46,6 @@ class EfcNewsTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return activity
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Row [i] of the list, bound as the list binds it. */

@@ -1,14 +1,13 @@
 package io.velbetia.gamechanger.versions.gamechanger.latest
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import io.velbetia.gamechanger.ClubApiRule
 import io.velbetia.gamechanger.LocalServer
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.texts
 import io.velbetia.gamechanger.utils.StorageUtil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -25,12 +24,6 @@ import org.robolectric.annotation.Config
 class LatestVideoRowsTest {
     @get:Rule
     val clubApi = ClubApiRule()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aRefreshShowsTheServedVideosNewestFirstInAVideoRow() {

@@ -1,8 +1,6 @@
 package io.velbetia.gamechanger.versions.gamechanger.news_tv
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +13,7 @@ import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.models.NewsCategory
 import io.velbetia.gamechanger.news_article.NativeNewsActivity
 import io.velbetia.gamechanger.screen_builder.ui.ScreenBuilderNavigation
+import io.velbetia.gamechanger.texts
 import io.velbetia.gamechanger.utils.StorageUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,12 +32,6 @@ import org.robolectric.annotation.Config
 class NewsTvFragmentTest {
     @get:Rule
     val clubApi = ClubApiRule()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun theNewsTabShowsFeaturedThenLatestNewsAndOpensAnArticle() {

@@ -2,8 +2,6 @@ package io.velbetia.gamechanger.versions.gamechanger.news_tv.tv
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -13,6 +11,7 @@ import io.velbetia.gamechanger.LocalServer
 import io.velbetia.gamechanger.MainActivity
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.models.stream_amg_video.VideoFeed
+import io.velbetia.gamechanger.texts
 import io.velbetia.gamechanger.utils.StorageUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,12 +28,6 @@ import java.time.Duration
 class VideoSectionsFragmentTest {
     @get:Rule
     val clubApi = ClubApiRule()
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun storedSectionsWithVideosAreShownAsTitledCarousels() {
