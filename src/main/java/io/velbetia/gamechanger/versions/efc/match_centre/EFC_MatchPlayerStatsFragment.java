@@ -1,9 +1,5 @@
 package io.velbetia.gamechanger.versions.efc.match_centre;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +16,7 @@ import io.velbetia.gamechanger.models.Player;
 import io.velbetia.gamechanger.models.match_centre.Fixture;
 import io.velbetia.gamechanger.models.match_centre.TeamDatum;
 import io.velbetia.gamechanger.models.match_centre.TeamPlayer;
+import io.velbetia.gamechanger.versions.gamechanger.match_centre.MatchCentreTabFragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -36,15 +31,13 @@ import java.util.List;
  * match with no player stats shows an empty section. It redraws on resume (taking the host's
  * fixture) and on each "match-centre-update" local broadcast.
  */
-public class EFC_MatchPlayerStatsFragment extends Fragment {
+public class EFC_MatchPlayerStatsFragment extends MatchCentreTabFragment {
 
     private static final String TAG = "MatchPlayerStatsFragment";
 
     /** How many players a stat group shows; the group rows have four places. */
     private static final int GROUP_SIZE = 4;
 
-    private Context mContext;
-    private Fixture fixture;
     private List<Player> squadList;
     private RecyclerView mRecyclerView;
 
@@ -98,14 +91,6 @@ public class EFC_MatchPlayerStatsFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mContext = getContext();
-
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver, new IntentFilter("match-centre-update"));
-    }
-
-    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -139,7 +124,6 @@ public class EFC_MatchPlayerStatsFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("MATCH_CENTRE_FIXTURE", fixture);
         outState.putSerializable("MATCH_CENTRE_SQUAD_LIST", squadList == null ? null : new ArrayList<>(squadList));
     }
 
@@ -201,21 +185,8 @@ public class EFC_MatchPlayerStatsFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+    protected void onFixtureUpdate(@NonNull Fixture f) {
+        fixture = f;
+        showStats();
     }
-
-    private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if ("match-centre-update".equals(intent.getAction())) {
-                Fixture f = (Fixture) intent.getSerializableExtra("FIXTURE_DATA");
-                if (f != null && getView() != null) {
-                    fixture = f;
-                    showStats();
-                }
-            }
-        }
-    };
 }

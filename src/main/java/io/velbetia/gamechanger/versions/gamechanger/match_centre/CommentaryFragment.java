@@ -1,9 +1,5 @@
 package io.velbetia.gamechanger.versions.gamechanger.match_centre;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,8 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -48,12 +42,10 @@ import org.json.JSONObject;
  * the fixture's active team get their event rows. It reloads on swipe, on resume (taking the
  * host MatchCentreActivity's fixture) and on each "match-centre-update" local broadcast.
  */
-public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public class CommentaryFragment extends MatchCentreTabFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private static final String TAG = "CommentaryFragment";
 
-    private Context mContext;
-    private Fixture fixture;
     private CommentaryFeed commentaryFeed;
     private List<Player> squadList;
 
@@ -65,14 +57,6 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_commentary, container, false);
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mContext = getContext();
-
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver, new IntentFilter("match-centre-update"));
     }
 
     @Override
@@ -102,8 +86,8 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
         super.onResume();
 
         // The host's fixture is the latest one its live refresh fetched.
-        if (getActivity() instanceof MatchCentreActivity && ((MatchCentreActivity) getActivity()).fixture != null) {
-            setFixture(((MatchCentreActivity) getActivity()).fixture);
+        if (hostFixture() != null) {
+            setFixture(hostFixture());
         }
         if (fixture != null) {
             loadCommentary(fixture);
@@ -115,7 +99,6 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("MATCH_CENTRE_FIXTURE", fixture);
         outState.putSerializable("MATCH_CENTRE_COMMENTARY", commentaryFeed);
     }
 
@@ -243,21 +226,8 @@ public class CommentaryFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+    protected void onFixtureUpdate(@NonNull Fixture f) {
+        setFixture(f);
+        loadCommentary(f);
     }
-
-    private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if ("match-centre-update".equals(intent.getAction())) {
-                Fixture f = (Fixture) intent.getSerializableExtra("FIXTURE_DATA");
-                if (f != null && getView() != null) {
-                    setFixture(f);
-                    loadCommentary(f);
-                }
-            }
-        }
-    };
 }

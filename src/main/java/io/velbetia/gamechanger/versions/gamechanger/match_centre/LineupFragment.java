@@ -1,9 +1,5 @@
 package io.velbetia.gamechanger.versions.gamechanger.match_centre;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,8 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,12 +36,10 @@ import java.util.List;
  * empty message. It redraws on resume (taking the host MatchCentreActivity's fixture) and on each
  * "match-centre-update" local broadcast.
  */
-public class LineupFragment extends Fragment {
+public class LineupFragment extends MatchCentreTabFragment {
 
     private static final String TAG = "LineupFragment";
 
-    private Context mContext;
-    private Fixture fixture;
     /** teamData index of the side shown: 0 home, 1 away. */
     private int teamIndex = -1;
 
@@ -62,14 +54,6 @@ public class LineupFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_lineup, container, false);
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mContext = getContext();
-
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver, new IntentFilter("match-centre-update"));
     }
 
     @Override
@@ -104,8 +88,8 @@ public class LineupFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if (getActivity() instanceof MatchCentreActivity && ((MatchCentreActivity) getActivity()).fixture != null) {
-            fixture = ((MatchCentreActivity) getActivity()).fixture;
+        if (hostFixture() != null) {
+            fixture = hostFixture();
             showLineups();
         }
 
@@ -115,7 +99,6 @@ public class LineupFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("MATCH_CENTRE_FIXTURE", fixture);
         outState.putInt("LINEUP_TEAM_INDEX", teamIndex);
     }
 
@@ -289,21 +272,8 @@ public class LineupFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+    protected void onFixtureUpdate(@NonNull Fixture f) {
+        fixture = f;
+        showLineups();
     }
-
-    private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if ("match-centre-update".equals(intent.getAction())) {
-                Fixture f = (Fixture) intent.getSerializableExtra("FIXTURE_DATA");
-                if (f != null && getView() != null) {
-                    fixture = f;
-                    showLineups();
-                }
-            }
-        }
-    };
 }

@@ -1,9 +1,5 @@
 package io.velbetia.gamechanger.versions.gamechanger.match_centre;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,12 +22,9 @@ import io.velbetia.gamechanger.pro.match_features.ui.match_centre.stats.ProMatch
  * (taking the host MatchCentreActivity's fixture) and on each "match-centre-update" local
  * broadcast.
  */
-public class MatchStatsFragment extends Fragment {
+public class MatchStatsFragment extends MatchCentreTabFragment {
 
     private static final String TAG = "MatchStatsFragment";
-
-    private Context mContext;
-    private Fixture fixture;
 
     private RecyclerView mRecyclerView;
     private View emptyView;
@@ -42,14 +33,6 @@ public class MatchStatsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_match_stats, container, false);
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mContext = getContext();
-
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(mMessageReceiver, new IntentFilter("match-centre-update"));
     }
 
     @Override
@@ -71,18 +54,12 @@ public class MatchStatsFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if (getActivity() instanceof MatchCentreActivity && ((MatchCentreActivity) getActivity()).fixture != null) {
-            fixture = ((MatchCentreActivity) getActivity()).fixture;
+        if (hostFixture() != null) {
+            fixture = hostFixture();
             showStats();
         }
 
         AnalyticsManager.getInstance(mContext).sendEvent("Match_Centre_Stats_Tab_Selected", null);
-    }
-
-    @Override
-    public void onSaveInstanceState(@NonNull Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putSerializable("MATCH_CENTRE_FIXTURE", fixture);
     }
 
     /** The stats adapter reads teamData 0 as home and 1 as away; with fewer sides there are none. */
@@ -98,21 +75,8 @@ public class MatchStatsFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
+    protected void onFixtureUpdate(@NonNull Fixture f) {
+        fixture = f;
+        showStats();
     }
-
-    private final BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if ("match-centre-update".equals(intent.getAction())) {
-                Fixture f = (Fixture) intent.getSerializableExtra("FIXTURE_DATA");
-                if (f != null && getView() != null) {
-                    fixture = f;
-                    showStats();
-                }
-            }
-        }
-    };
 }
