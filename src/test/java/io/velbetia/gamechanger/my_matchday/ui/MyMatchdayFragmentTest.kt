@@ -43,6 +43,9 @@ class MyMatchdayFragmentTest {
             assertEquals(9, types.count { it == MyMatchdayAdapter.ViewType.BUTTON || it == MyMatchdayAdapter.ViewType.BUTTON_FULL_WIDTH || it == MyMatchdayAdapter.ViewType.LINK })
             // today's games of the match's competition
             LocalServer.waitFor { (view.findViewById<RecyclerView>(R.id.todays_games_recycler).adapter?.itemCount ?: 0) > 0 }
+            // shown open, as the Today's games button's first tap (collapse) expects
+            view.measure(0, 0); view.layout(0, 0, 1080, 20000)
+            assertTrue(view.findViewById<RecyclerView>(R.id.todays_games_recycler).height > 0)
             val tabs = view.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)
             assertEquals(listOf("Latest News", "Video"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString() })
         }

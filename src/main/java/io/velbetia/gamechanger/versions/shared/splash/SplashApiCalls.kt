@@ -420,8 +420,8 @@ class SplashApiCalls(
     }
 
     internal fun getNewsList() {
-        // A news list already in storage skips the network call entirely.
-        if (StorageUtil.getInstance(mContext).newsList != null) {
+        // A non-empty news list already in storage skips the network call entirely.
+        if (StorageUtil.getInstance(mContext).newsList.isNotEmpty()) {
             Log.d(TAG, "getNewsList: 4")
             requestsMade[SplashActivity.SplashApiRequest.NEWS_LIST] = true
             loadingComplete()
@@ -494,10 +494,10 @@ class SplashApiCalls(
 
     internal fun getFixturesData() {
         Log.d(TAG, "getFixturesData: ")
-        // A stored fixture list skips the request. Otherwise fixtures are fetched for teamList[0],
-        // the same team used for the first squad.
+        // A non-empty stored fixture list skips the request. Otherwise fixtures are fetched for
+        // teamList[0], the same team used for the first squad.
         val fixtureList: List<Fixture>? = StorageUtil.getInstance(mContext).fixtureList
-        if (fixtureList == null) {
+        if (fixtureList.isNullOrEmpty()) {
             val teamList: List<Team> = StorageUtil.getInstance(mContext).savedTeamsListDataV2 ?: listOf()
             if (teamList.isNotEmpty()) {
                 val teamId = teamList[0].id

@@ -90,6 +90,8 @@ class AppStartTest {
         // what the splash stored from the stand-in
         assertTrue(StorageUtil.getInstance(app).firstTimeSetup)
         assertTrue(StorageUtil.getInstance(app).savedTeamsListDataV2.isNotEmpty())
+        assertTrue(StorageUtil.getInstance(app).newsList.isNotEmpty())
+        assertTrue(StorageUtil.getInstance(app).fixtureList.isNotEmpty())
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle(500)
