@@ -1,8 +1,14 @@
 package io.velbetia.gamechanger.crm.everton
 
+import android.app.NotificationManager
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import com.braze.push.NotificationTrampolineActivity
+import com.google.firebase.messaging.RemoteMessage
+import io.velbetia.gamechanger.helpers.FirebaseMessagingService
 import com.braze.enums.Channel
 import com.braze.ui.BrazeDeeplinkHandler
 import com.braze.ui.actions.UriAction
@@ -54,6 +60,23 @@ class CustomDeepLinkHandlerTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
         val article = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == NativeNewsActivity::class.java.name }
         assertEquals("n1", (article.getSerializableExtra("NEWS_ITEM") as News).postID)
+    }
+
+    /** As the host delivers it: FCM hands the push to the app's service, the user taps Braze's notification. */
+    @Test
+    fun aBrazePushsTapReachesTheHandlerThroughTheTrampoline() {
+        val push = RemoteMessage(Bundle().apply {
+            putString("_ab", "true"); putString("t", "Squad news"); putString("a", "Meet the new signing")
+            putString("uri", "gamechanger://playerprofile/p7")
+        })
+        Robolectric.buildService(FirebaseMessagingService::class.java).create().get().onMessageReceived(push)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); notifications.allNotifications.isNotEmpty() }
+        val tap = shadowOf(notifications.allNotifications.single().contentIntent).savedIntent
+        // the host starts the activity the tap names only if the manifest declares it
+        assertEquals(NotificationTrampolineActivity::class.java.name, app.packageManager.resolveActivity(tap, 0)!!.activityInfo.name)
+        Robolectric.buildActivity(NotificationTrampolineActivity::class.java, tap).setup()
+        assertEquals("p7", nextMain().getStringExtra(CustomDeepLinkHandler.PATH))
     }
 
     @Test
