@@ -71,6 +71,7 @@ import io.velbetia.gamechanger.screen_builder.ui.ScreenBuilderNavigation;
 import io.velbetia.gamechanger.storyteller.StorytellerDeepLinkHandler;
 import io.velbetia.gamechanger.utils.DateUtil;
 import io.velbetia.gamechanger.utils.StorageUtil;
+import io.velbetia.gamechanger.versions.efc.videos.EFC_VideoPlayerActivity;
 import io.velbetia.gamechanger.versions.gamechanger.general.BaseActivity;
 import io.velbetia.gamechanger.versions.gamechanger.general.PromoOverlayActivity;
 import io.velbetia.gamechanger.videos2.Videos2Manager;
@@ -632,6 +633,9 @@ public class MainActivity extends BaseActivity implements NetworkStateReceiver.N
          */
         final String videoDeepLink = "VIDEO_DEEPLINK";
         BrivoLixVideoData videoItem = (BrivoLixVideoData) incomingIntent.getSerializableExtra(videoDeepLink);
+        if (videoItem != null) {
+            startActivity(new Intent(MainActivity.this, EFC_VideoPlayerActivity.class).putExtra("VIDEO_DATA", videoItem));
+        }
 
         /*
         Handle incoming Streamline video deeplink

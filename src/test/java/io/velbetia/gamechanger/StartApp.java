@@ -39,9 +39,9 @@ import stubs.clubapi.ClubApiServer;
 /**
  * The README's start command (mvn -q test -Dstart), not part of the test run: does what the app's host does.
  * Robolectric creates the Application from the manifest; this starts the launcher activity, lets the main looper
- * run while the stand-ins answer the app's calls, follows each activity the app starts, then prints the texts on
- * screen and (with NATIVE graphics, see the pom's start profile) writes target/start/screen.png. The club API
- * stand-in (stubs/clubapi) runs with the sample content from before the Application is created until the end.
+ * run while the stand-ins answer the app's calls, draws a frame each tick, follows each activity the app starts, then
+ * prints the texts on screen and (with NATIVE graphics, see the pom's start profile) writes target/start/screen.png. The
+ * club API stand-in (stubs/clubapi) runs with the sample content from before the Application is created until the end.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -110,6 +110,7 @@ public class StartApp {
     while (System.currentTimeMillis() < end) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      frame(current.getWindow().getDecorView());
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) next = shadowOf(current).getNextStartedActivity();
       if (next != null && next.getComponent() == null && next.getData() != null) next = browse(app, next.getData());
@@ -124,6 +125,34 @@ public class StartApp {
       }
     }
     return current;
+  }
+
+  private static final java.util.Map<android.webkit.WebView, java.util.List<Object>> reported = new java.util.WeakHashMap<>();
+
+  /**
+   * A frame, as the host draws one each tick: the window is drawn (so scrolls such as a tapped tab's ViewPager page
+   * run on), and each WebView's client hears once of each page loaded since (onPageFinished).
+   */
+  private static void frame(View root) {
+    if (root.getWidth() > 0 && root.getHeight() > 0) {
+      android.graphics.Picture picture = new android.graphics.Picture();
+      root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
+      picture.endRecording();
+    }
+    pagesLoaded(root);
+  }
+
+  private static void pagesLoaded(View v) {
+    if (v instanceof android.webkit.WebView w) {
+      var web = shadowOf(w);
+      var page = java.util.Arrays.asList(web.getLastLoadedUrl(), web.getLastLoadData(), web.getLastLoadDataWithBaseURL());
+      if (web.getWebViewClient() != null && page.stream().anyMatch(java.util.Objects::nonNull) && !page.equals(reported.put(w, page))) {
+        web.getWebViewClient().onPageFinished(w, w.getUrl() != null ? w.getUrl() : "about:blank");
+      }
+    }
+    if (v instanceof ViewGroup g) {
+      for (int i = 0; i < g.getChildCount(); i++) pagesLoaded(g.getChildAt(i));
+    }
   }
 
   /**

@@ -168,8 +168,6 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
         // Check if we have any new data to add to the adapter
         newsContent?.let { this.addNewsContentToAdapter(it) }
         relatedNews?.let { this.addRelatedNews(it) }
-        // A deep-link intent is handled again on every resume, which reloads the article.
-        processDeepLinkIntent(intent)
     }
 
     override fun onNewsItemClicked(v: View, item: News) {

@@ -95,6 +95,17 @@ class NativeNewsActivityTest {
     }
 
     @Test
+    fun aLinkedArticleShowsItsTextAndListsItsRelatedNewsOnce() {
+        val activity = open(Intent(Intent.ACTION_VIEW, Uri.parse("gamechanger://news?postSlug=/news/2025/03/01/kingsmoor-preview")), rows = 7)
+        Thread.sleep(1500)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val recycler = activity.findViewById<ViewGroup>(R.id.news_content_recycler)!!
+        val text = recycler.findViewById<WebView>(R.id.webview)!!
+        assertTrue(shadowOf(text).lastLoadDataWithBaseURL.data.contains("<p>Kingsmoor preview: all you need to know.</p>"))
+        assertEquals(1, texts(recycler).count { it == "Report: Harbour City 1-1 Men" })
+    }
+
+    @Test
     fun anArticleHandedOverWithoutItsBlocksLoadsThemAndCanBeShared() {
         StorageUtil.getInstance(app).saveConfig(Gson().fromJson("""{"core":{"liveDomain":"https://www.clubhost.example"}}""", ConfigResponse::class.java))
         val listed = News().apply {
