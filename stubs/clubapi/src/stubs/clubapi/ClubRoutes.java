@@ -57,6 +57,7 @@ final class ClubRoutes {
     s.get("/api/adverts/{slotID}", r::advert);
     s.get("/api/ad-slots", r::advert);
     s.get("/api/fixtures", r::fixtures);
+    s.get("/api/matches", call -> ok(obj("data", array(r.fixtureList(call).stream().map(f -> obj("attributes", f)).toList()))));
     s.get("/api/fixtures/single", call -> r.fixture(call.param("matchID")).map(f -> ok(obj("body", f))).orElse(none()));
     s.get("/api/fixtures/featured", r::featuredMatch);
     s.get("/api/fixtures/todays-games", r::todaysGames);
@@ -217,12 +218,16 @@ final class ClubRoutes {
   }
 
   private Reply fixtures(Call call) {
+    return ok(obj("body", array(SearchQuery.page(fixtureList(call), call.intParam("pageNumber", 1), call.intParam("pageSize", 0)))));
+  }
+
+  /** The matches of the call's team, season and competition (clientMatches=true: the club's own), by kick-off. */
+  private List<JsonObject> fixtureList(Call call) {
     boolean clientOnly = Boolean.parseBoolean(call.param("clientMatches"));
-    List<JsonObject> list = c.list("fixtures").stream()
+    return c.list("fixtures").stream()
         .filter(f -> plays(f, call.param("teamID")) && same(f, "seasonID", call.param("seasonID")) && same(f, "competitionID", call.param("competitionID")))
         .filter(f -> !clientOnly || "1".equals(Content.text(f, "clientMatch")))
         .sorted(BY_KICK_OFF).toList();
-    return ok(obj("body", array(SearchQuery.page(list, call.intParam("pageNumber", 1), call.intParam("pageSize", 0)))));
   }
 
   /** The first team's match of the day, else its next match; none left: the season has ended. */

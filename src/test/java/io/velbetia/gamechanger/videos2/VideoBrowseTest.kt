@@ -6,13 +6,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
-import com.google.gson.JsonParser
 import io.velbetia.gamechanger.ClubApiRule
 import io.velbetia.gamechanger.LocalServer
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.models.PlayerAttributes
 import io.velbetia.gamechanger.models.PlayerNew
-import io.velbetia.gamechanger.models.match_centre.Fixture
+import io.velbetia.gamechanger.models.retrofitresponses.Team
+import io.velbetia.gamechanger.utils.StorageUtil
 import io.velbetia.gamechanger.videos2.models.Videos2Category
 import io.velbetia.gamechanger.videos2.models.Videos2CategoryAttributes
 import io.velbetia.gamechanger.videos2.models.Videos2Collection
@@ -22,6 +22,7 @@ import io.velbetia.gamechanger.videos2.ui.fragments.Videos2BrowseFragment
 import io.velbetia.gamechanger.videos2.ui.fragments.Videos2FilterBottomSheet
 import io.velbetia.gamechanger.videos2.ui.fragments.Videos2LatestFragment
 import io.velbetia.gamechanger.videos2.ui.fragments.Videos2MainFragment
+import io.velbetia.gamechanger.videos2.ui.view_holders.latest.LatestMatchCarouselViewHolder
 import java.nio.file.Files
 import java.nio.file.Path
 import org.junit.Assert.assertEquals
@@ -83,10 +84,22 @@ class VideoBrowseTest {
     }
 
     @Test
-    fun aMatchHeadsItsVideos() {
-        val json = JsonParser.parseString(Files.readString(Path.of("stubs/clubapi/content/fixtures.json"))).asJsonArray[0]
-        val fixture = Gson().fromJson(json, Fixture::class.java)
-        val browse = browseFromLatest { it.onMatchClicked(fixture) }
+    fun aMatchOfTheMatchesRowHeadsItsVideos() {
+        // as the splash screen does: the club's teams
+        StorageUtil.getInstance(activity).saveTeamsListDataV2(Gson().fromJson(Files.readString(Path.of("stubs/clubapi/content/teams.json")), Array<Team>::class.java).toList())
+        val browse = browseFromLatest { latest ->
+            val feed = latest.requireView().findViewById<RecyclerView>(R.id.recycler)
+            var row: LatestMatchCarouselViewHolder? = null
+            LocalServer.waitFor { // scrolls down the feed to the Matches row
+                row = (0 until feed.childCount).map { feed.getChildViewHolder(feed.getChildAt(it)) }.filterIsInstance<LatestMatchCarouselViewHolder>().firstOrNull()
+                if (row == null) feed.scrollBy(0, feed.height / 2)
+                row != null
+            }
+            val matches = row!!.itemView.findViewById<RecyclerView>(R.id.recycler)
+            LocalServer.waitFor { matches.findViewHolderForAdapterPosition(0) != null }
+            assertEquals(4, matches.adapter!!.itemCount) // the first team's matches of the season
+            matches.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        }
         assertEquals(Videos2BrowseAdapter.TYPE_MATCH_HEADER, browse.list().types()[0])
     }
 
