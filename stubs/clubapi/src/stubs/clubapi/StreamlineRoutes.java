@@ -39,7 +39,7 @@ final class StreamlineRoutes {
     StreamlineRoutes r = new StreamlineRoutes(s.content);
     s.get("/api/streamline/config", call -> ok(obj("data", obj("attributes", r.c.single("streamline-config")))));
     s.get("/api/streamline/schedule", call -> listed(r.events().filter(StreamlineRoutes::notEnded).toList()));
-    s.get("/api/streamline/calendar-events", call -> listed(r.events().toList()));
+    s.get("/api/streamline/calendar-events", call -> listed(r.events().filter(StreamlineRoutes::notEnded).toList()));
     s.get("/api/streamline/streams/{assetID}", call -> listed(r.item(call.param("assetID")).stream().toList()));
     s.get("/api/streamline/videos", r::search);
     s.get("/api/streamline/videos/{videoId}", call -> r.item(call.param("videoId"))

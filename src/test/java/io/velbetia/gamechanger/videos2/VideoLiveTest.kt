@@ -11,6 +11,7 @@ import io.velbetia.gamechanger.ClubApiRule
 import io.velbetia.gamechanger.LocalServer
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.auth.LoginManager
+import io.velbetia.gamechanger.texts
 import io.velbetia.gamechanger.auth.pulse.PulseAuth
 import io.velbetia.gamechanger.utils.OkHttpClientProvider
 import io.velbetia.gamechanger.videos2.models.Videos2Data
@@ -24,6 +25,7 @@ import java.nio.file.Path
 import net.openid.appauth.AuthorizationResponse
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -61,17 +63,35 @@ class VideoLiveTest {
         LocalServer.waitFor { auth.isUserLoggedIn }
     }
 
-    /** Opens the hub on its Live tab and taps the live event's watch button. */
-    private fun watchLiveEvent(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    /** Opens the hub on its Live tab: the list of events. */
+    private fun liveList(activity: AppCompatActivity): RecyclerView {
         val hub = Videos2MainFragment().apply { arguments = bundleOf("STARTING_TAB" to "Live") }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
         LocalServer.waitFor { hub.childFragmentManager.fragments.any { it is Videos2LiveFragment && it.view != null } }
         val live = hub.childFragmentManager.fragments.filterIsInstance<Videos2LiveFragment>().single()
-        val recycler = live.requireView().findViewById<RecyclerView>(R.id.recycler)
+        return live.requireView().findViewById(R.id.recycler)
+    }
+
+    /** Opens the hub on its Live tab and taps the live event's watch button. */
+    private fun watchLiveEvent(): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val recycler = liveList(activity)
         LocalServer.waitFor { recycler.findViewById<android.view.View>(R.id.watch_container) != null }
         recycler.findViewById<android.view.View>(R.id.watch_container).performClick()
         return activity
+    }
+
+    @Test
+    fun theLivePageListsAnUpcomingEventButNotAFinishedOne() {
+        val recycler = liveList(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        LocalServer.waitFor { recycler.adapter != null }
+        val shown = (0 until recycler.adapter!!.itemCount).flatMap {
+            recycler.scrollToPosition(it)
+            LocalServer.waitFor { recycler.findViewHolderForAdapterPosition(it) != null }
+            texts(recycler.findViewHolderForAdapterPosition(it)!!.itemView)
+        }
+        assertTrue("Northbridge United v Velbetia" in shown)
+        assertFalse("Harbour City v Velbetia" in shown)
     }
 
     @Test
