@@ -117,9 +117,11 @@ public class StartApp {
         String name = next.getComponent().getClassName();
         System.out.println("start: -> " + name);
         ActivityController<? extends Activity> running = shown.get(name);
-        boolean singleTask = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
-            == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK;
-        current = running != null && singleTask ? running.pause().newIntent(next).resume().get()
+        // a singleTask activity, or one asked for with CLEAR_TOP and SINGLE_TOP, gets the intent as a new intent
+        int clearTopSingleTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        boolean reused = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
+            == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK || (next.getFlags() & clearTopSingleTop) == clearTopSingleTop;
+        current = running != null && reused ? running.pause().newIntent(next).resume().get()
             : show(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next));
       }
     }

@@ -6,6 +6,7 @@ import androidx.media3.ui.PlayerView
 import io.velbetia.gamechanger.ClubApiRule
 import io.velbetia.gamechanger.LocalServer
 import io.velbetia.gamechanger.R
+import io.velbetia.gamechanger.auth.pulse.PulseSignIn
 import io.velbetia.gamechanger.videos2.streamline.StreamlinePlayerFragment
 import io.velbetia.gamechanger.videos2.ui.activities.Videos2PlayerActivity
 import org.junit.Assert.assertEquals
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.pulsesso.PulseSsoStub
 
 /** Videos2PlayerActivity with StreamlinePlayerFragment (media3) on the Streamline stand-in's sample content. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +45,22 @@ class VideoPlayerTest {
         assertEquals("stream.mux.com", uri.host)
         assertEquals("/pb-v4.m3u8", uri.path)
         assertTrue(uri.getQueryParameter("token")!!.isNotEmpty())
+    }
+
+    @Test
+    fun aMemberWhoSignsInFromTheLockedVideosSheetIsBackOnItPlayingIt() {
+        clubApi.server.mount("auth.clubhost.example", PulseSsoStub(PulseSsoStub.USERS))
+        val player = Robolectric.buildActivity(Videos2PlayerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), Videos2PlayerActivity::class.java).putExtra("VIDEO_ID", "v2")).setup()
+        LocalServer.waitFor { player.get().supportFragmentManager.findFragmentByTag("Videos2AuthBottomSheet")?.view != null }
+        val sheet = player.get().supportFragmentManager.findFragmentByTag("Videos2AuthBottomSheet")!!
+        PulseSignIn.signInFrom(player, "alex.morgan@example.com", "season-pass-1") { sheet.requireView().findViewById<View>(R.id.login_button).performClick() }
+
+        // the sign-in reloads the player, which now plays the video
+        fun playing() = (player.get().supportFragmentManager.findFragmentById(R.id.player_frame) as? StreamlinePlayerFragment)
+            ?.view?.findViewById<PlayerView>(R.id.player_view)?.player?.currentMediaItem?.localConfiguration?.uri
+        LocalServer.waitFor { playing() != null }
+        assertEquals("/pb-v2.m3u8", playing()!!.path)
     }
 
     @Test

@@ -151,6 +151,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             // A player is built only when there is video data or a content id to play.
             if (videoData != null || streamId != null) {
                 setupPlayer()
+                observeViewModel()
             }
         }
     }
@@ -261,7 +262,6 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             previewTimeBar = playerView.findViewById(R.id.exo_progress)
             previewImage = playerView.findViewById(R.id.imageView)
             doUserChecks()
-            observeViewModel()
         }
     }
 

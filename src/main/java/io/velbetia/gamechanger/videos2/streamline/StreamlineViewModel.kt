@@ -173,9 +173,9 @@ class StreamlineViewModel (
             val user = LoginManager.getAuthMethod(appContext).userID ?: return@launch
 
             val entitlement = repository.getUserEntitlements(user)
-            userEntitlements.value = entitlement?.data?.attributes
-
             Videos2Manager.getInstance(appContext).videosProvider.applyUserEntitlements(entitlement?.data?.attributes)
+
+            userEntitlements.value = entitlement?.data?.attributes
         }
     }
 

@@ -265,6 +265,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         val singleVideo = viewModel.singleVideo
 
         singleVideo.observe(this, mVideoResultsObserver)
+        viewModel.userEntitlements.observe(this) { initialise() }
     }
 
     private fun setLogo() {
@@ -621,11 +622,11 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         // Called when the BroadcastReceiver gets an Intent it's registered to receive
         override fun onReceive(context: Context?, intent: Intent) {
-            // Both actions rerun `initialise()`, so a new login or entitlement reloads the player.
+            // Both actions reload the user's entitlements; once they arrive `initialise()` reloads the
+            // player, so a new login or entitlement is checked with them.
             Log.d(TAG, "onReceive: " + intent.action)
             when (intent.action) {
-                "login-successful" -> initialise()
-                "entitlements-successful" -> initialise()
+                "login-successful", "entitlements-successful" -> viewModel.getUserEntitlements()
             }
         }
     }
