@@ -30,6 +30,7 @@ import io.velbetia.gamechanger.pro.match_features.data.ProTableRepository
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.form.ProMatchCentreFormFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.latest.ProMatchCentreLatestFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupEventsAdapter
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.stats.ProMatchCentreStatsFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.tabs.ProMatchCentreCommentaryFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.todays_games.ProMatchCentreTodaysGamesFragment
@@ -129,6 +130,7 @@ class ProMatchCentreActivity : BaseActivity() {
         tabs.add(Tab(R.string.mc1_tab_latest) { ProMatchCentreLatestFragment() })
         tabs.add(Tab(R.string.mc1_tab_watch) { ProMatchCentreWatchFragment() })
         tabs.add(Tab(R.string.mc1_tab_commentary) { ProMatchCentreCommentaryFragment() })
+        tabs.add(Tab(R.string.mc1_tab_lineups) { ProMatchCentreLineupFragment() })
         tabs.add(Tab(R.string.mc1_tab_stats) { ProMatchCentreStatsFragment() })
         tabs.add(Tab(R.string.mc1_tab_form) { ProMatchCentreFormFragment() })
         // Today's games are looked up by the fixture's competition.
