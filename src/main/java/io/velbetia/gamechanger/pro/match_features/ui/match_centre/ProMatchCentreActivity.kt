@@ -31,6 +31,7 @@ import io.velbetia.gamechanger.pro.match_features.ui.match_centre.form.ProMatchC
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.latest.ProMatchCentreLatestFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupEventsAdapter
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupFragment
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.predictions.ProMatchCentrePredictionsFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.stats.ProMatchCentreStatsFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.tabs.ProMatchCentreCommentaryFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.todays_games.ProMatchCentreTodaysGamesFragment
@@ -133,6 +134,7 @@ class ProMatchCentreActivity : BaseActivity() {
         tabs.add(Tab(R.string.mc1_tab_lineups) { ProMatchCentreLineupFragment() })
         tabs.add(Tab(R.string.mc1_tab_stats) { ProMatchCentreStatsFragment() })
         tabs.add(Tab(R.string.mc1_tab_form) { ProMatchCentreFormFragment() })
+        tabs.add(Tab(R.string.mc1_tab_predictions) { ProMatchCentrePredictionsFragment() })
         // Today's games are looked up by the fixture's competition.
         if (fixture.competitionID != null) {
             tabs.add(Tab(R.string.pro_match_centre_todays_games) { ProMatchCentreTodaysGamesFragment() })
