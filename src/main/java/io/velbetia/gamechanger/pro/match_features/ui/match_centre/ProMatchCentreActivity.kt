@@ -144,6 +144,9 @@ class ProMatchCentreActivity : BaseActivity() {
             override fun getItemCount() = tabs.size
             override fun createFragment(position: Int) = tabs[position].make()
         }
+        // Every tab's page stays laid out, as in the app's other tab pagers: a page dropped and taken
+        // back while the pager slides to it would lose the layout its list asked for meanwhile.
+        binding.proMatchCentreDetailViewpager.offscreenPageLimit = tabs.size
         TabLayoutMediator(binding.tabs, binding.proMatchCentreDetailViewpager) { tab, position ->
             tab.text = getString(tabs[position].title)
         }.attach()
