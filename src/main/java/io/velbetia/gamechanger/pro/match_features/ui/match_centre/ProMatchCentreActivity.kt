@@ -30,6 +30,8 @@ import io.velbetia.gamechanger.pro.match_features.data.ProTableRepository
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.form.ProMatchCentreFormFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.latest.ProMatchCentreLatestFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupEventsAdapter
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.lineup.ProMatchCentreLineupFragment
+import io.velbetia.gamechanger.pro.match_features.ui.match_centre.predictions.ProMatchCentrePredictionsFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.stats.ProMatchCentreStatsFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.tabs.ProMatchCentreCommentaryFragment
 import io.velbetia.gamechanger.pro.match_features.ui.match_centre.todays_games.ProMatchCentreTodaysGamesFragment
@@ -129,8 +131,10 @@ class ProMatchCentreActivity : BaseActivity() {
         tabs.add(Tab(R.string.mc1_tab_latest) { ProMatchCentreLatestFragment() })
         tabs.add(Tab(R.string.mc1_tab_watch) { ProMatchCentreWatchFragment() })
         tabs.add(Tab(R.string.mc1_tab_commentary) { ProMatchCentreCommentaryFragment() })
+        tabs.add(Tab(R.string.mc1_tab_lineups) { ProMatchCentreLineupFragment() })
         tabs.add(Tab(R.string.mc1_tab_stats) { ProMatchCentreStatsFragment() })
         tabs.add(Tab(R.string.mc1_tab_form) { ProMatchCentreFormFragment() })
+        tabs.add(Tab(R.string.mc1_tab_predictions) { ProMatchCentrePredictionsFragment() })
         // Today's games are looked up by the fixture's competition.
         if (fixture.competitionID != null) {
             tabs.add(Tab(R.string.pro_match_centre_todays_games) { ProMatchCentreTodaysGamesFragment() })
@@ -140,6 +144,9 @@ class ProMatchCentreActivity : BaseActivity() {
             override fun getItemCount() = tabs.size
             override fun createFragment(position: Int) = tabs[position].make()
         }
+        // Every tab's page stays laid out, as in the app's other tab pagers: a page dropped and taken
+        // back while the pager slides to it would lose the layout its list asked for meanwhile.
+        binding.proMatchCentreDetailViewpager.offscreenPageLimit = tabs.size
         TabLayoutMediator(binding.tabs, binding.proMatchCentreDetailViewpager) { tab, position ->
             tab.text = getString(tabs[position].title)
         }.attach()
