@@ -502,7 +502,6 @@ class SplashApiCalls(
             if (teamList.isNotEmpty()) {
                 val teamId = teamList[0].id
                 val fixturesModelResponse = FixturesViewModel(application, teamId)
-                fixturesModelResponse.getFixtures(null)
                 val startTime = System.nanoTime()
                 fixturesModelResponse.getFixtures(null)
                 fixturesModelResponse.getFixturesResponse().observe(owner) { response ->

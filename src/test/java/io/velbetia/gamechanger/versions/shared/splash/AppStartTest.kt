@@ -25,6 +25,13 @@ import io.velbetia.gamechanger.utils.StorageUtil
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import mockwebserver3.Dispatcher
+import mockwebserver3.MockResponse
+import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -104,6 +111,33 @@ class AppStartTest {
         assertEquals(R.id.navigation_home, host.navController.graph.startDestinationId)
         assertEquals(R.id.navigation_home, host.navController.currentDestination!!.id)
         assertEquals(R.id.navigation_home, bar.selectedItemId)
+    }
+
+    @Test
+    fun whenTheFixturesAnswerLastTheSplashOpensMainActivityOnce() {
+        StorageUtil.getInstance(app).setOnboardingComplete(true)
+        // between the app and the stand-in: each fixtures answer comes a second after the one before, after the others
+        val stub = OkHttpClient()
+        val fixtures = AtomicInteger()
+        MockWebServer().use { relay ->
+            relay.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest): MockResponse {
+                    val url = request.url.newBuilder().port(clubApi.server.url().substringAfterLast(':').toInt()).build()
+                    val answer = stub.newCall(okhttp3.Request.Builder().url(url).headers(request.headers).build()).execute()
+                    val delay = if (request.url.encodedPath.endsWith("/api/fixtures")) fixtures.incrementAndGet() * 1000L else 0
+                    return MockResponse.Builder().code(answer.code).body(answer.body.string()).headersDelay(delay, TimeUnit.MILLISECONDS).build()
+                }
+            }
+            relay.start()
+            System.setProperty("gamechanger.stub.url", relay.url("/").toString())
+            try {
+                val splash = launchSplash()
+                assertEquals(MainActivity::class.java.name, nextActivity(splash)!!.component!!.className)
+                assertNull(nextActivity(splash, seconds = 3))
+            } finally {
+                System.setProperty("gamechanger.stub.url", clubApi.server.url())
+            }
+        }
     }
 
     @Test
