@@ -104,20 +104,23 @@ public class StartApp {
     screenshot(root, dialog);
   }
 
-  /** Lets the main looper run for the given seconds, following each activity the app starts. */
+  /** Lets the main looper run for the given seconds, following each activity the app starts and back from one that finishes. */
   private static Activity settle(Application app, Activity current, long seconds) throws Exception {
     long end = System.currentTimeMillis() + seconds * 1000;
     while (System.currentTimeMillis() < end) {
       Thread.sleep(100);
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       frame(current.getWindow().getDecorView());
+      // a finished activity is destroyed; when it was the shown one, the one under it (that started it) shows again, resumed
+      for (var c : new java.util.ArrayList<>(shown)) if (c.get().isFinishing() && shown.remove(c)) c.close();
+      if (current.isFinishing() && !shown.isEmpty()) current = shown.peek().pause().resume().get();
       Intent next = shadowOf(app).getNextStartedActivity();
       if (next == null) next = shadowOf(current).getNextStartedActivity();
       if (next != null && next.getComponent() == null && next.getData() != null) next = browse(app, next.getData());
       if (next != null && next.getComponent() != null) {
         String name = next.getComponent().getClassName();
         System.out.println("start: -> " + name);
-        ActivityController<? extends Activity> running = shown.get(name);
+        ActivityController<? extends Activity> running = shown.stream().filter(c -> c.get().getClass().getName().equals(name)).findFirst().orElse(null);
         // a singleTask activity, or one asked for with CLEAR_TOP and SINGLE_TOP, gets the intent as a new intent
         int clearTopSingleTop = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
         boolean reused = app.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode
@@ -208,10 +211,10 @@ public class StartApp {
     return null;
   }
 
-  private static final java.util.Map<String, ActivityController<? extends Activity>> shown = new java.util.HashMap<>();
+  private static final java.util.Deque<ActivityController<? extends Activity>> shown = new java.util.ArrayDeque<>(); // the last shown first
 
   private static Activity show(ActivityController<? extends Activity> controller) {
-    shown.put(controller.get().getClass().getName(), controller);
+    shown.push(controller);
     return controller.setup().visible().get();
   }
 
