@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.videos2
 
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.media3.ui.PlayerView
 import io.velbetia.gamechanger.ClubApiRule
 import io.velbetia.gamechanger.LocalServer
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import stubs.pulsesso.PulseSsoStub
 
 /** Videos2PlayerActivity with StreamlinePlayerFragment (media3) on the Streamline stand-in's sample content. */
@@ -47,20 +50,37 @@ class VideoPlayerTest {
         assertTrue(uri.getQueryParameter("token")!!.isNotEmpty())
     }
 
-    @Test
-    fun aMemberWhoSignsInFromTheLockedVideosSheetIsBackOnItPlayingIt() {
+    /** Opens the members' video v2 signed out and signs in from its sheet's Log in. */
+    private fun signInFromTheLockedVideosSheet(email: String, password: String): ActivityController<Videos2PlayerActivity> {
         clubApi.server.mount("auth.clubhost.example", PulseSsoStub(PulseSsoStub.USERS))
         val player = Robolectric.buildActivity(Videos2PlayerActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), Videos2PlayerActivity::class.java).putExtra("VIDEO_ID", "v2")).setup()
         LocalServer.waitFor { player.get().supportFragmentManager.findFragmentByTag("Videos2AuthBottomSheet")?.view != null }
         val sheet = player.get().supportFragmentManager.findFragmentByTag("Videos2AuthBottomSheet")!!
-        PulseSignIn.signInFrom(player, "alex.morgan@example.com", "season-pass-1") { sheet.requireView().findViewById<View>(R.id.login_button).performClick() }
+        PulseSignIn.signInFrom(player, email, password) { sheet.requireView().findViewById<View>(R.id.login_button).performClick() }
+        return player
+    }
 
-        // the sign-in reloads the player, which now plays the video
+    @Test
+    fun aMemberWhoSignsInFromTheLockedVideosSheetIsBackOnItPlayingIt() {
+        val player = signInFromTheLockedVideosSheet("alex.morgan@example.com", "season-pass-1")
+
+        // the sign-in reloads the player, which now plays the video, set up once
         fun playing() = (player.get().supportFragmentManager.findFragmentById(R.id.player_frame) as? StreamlinePlayerFragment)
             ?.view?.findViewById<PlayerView>(R.id.player_view)?.player?.currentMediaItem?.localConfiguration?.uri
         LocalServer.waitFor { playing() != null }
         assertEquals("/pb-v2.m3u8", playing()!!.path)
+        PulseSignIn.waitUntil { false } // later answers too
+        assertEquals(1, clubApi.server.calls.count { it == "POST /api/streamline/session-check" })
+    }
+
+    @Test
+    fun aSignedInUserWithoutTheEntitlementIsToldOnce() {
+        signInFromTheLockedVideosSheet("jordan.reyes@example.com", "digital-pass-3")
+        fun prompts() = ShadowDialog.getShownDialogs().filter { it is AlertDialog && it.isShowing }
+        LocalServer.waitFor { prompts().isNotEmpty() }
+        PulseSignIn.waitUntil { false } // later answers too
+        assertEquals(1, prompts().size)
     }
 
     @Test

@@ -285,10 +285,12 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             
         }
 
+        val setUpWith = viewModel.userEntitlements.value
         (viewModel as StreamlineViewModel).userEntitlements?.observe(viewLifecycleOwner) { 
-            // Runs setup again once entitlements arrive, for example after a purchase calls
-            // getUserEntitlements, so the entitlement check in doUserChecks is repeated.
-            if (it != null && (videoData != null || streamId != null)) {
+            // Runs setup again once other entitlements arrive, for example after a purchase calls
+            // getUserEntitlements, so the entitlement check in doUserChecks is repeated. In
+            // Videos2PlayerActivity the activity puts a new player in place for them instead.
+            if (it != null && it != setUpWith && activity !is Videos2PlayerActivity && (videoData != null || streamId != null)) {
                 setupPlayer()
             }
         }

@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
+import androidx.lifecycle.distinctUntilChanged
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.cast.MediaInfo
@@ -186,6 +187,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         setupGoogleCastApi()
 
         observeViewModel()
+        registerForBroadcasts()
     }
 
     private fun setupUI() {
@@ -265,7 +267,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         val singleVideo = viewModel.singleVideo
 
         singleVideo.observe(this, mVideoResultsObserver)
-        viewModel.userEntitlements.observe(this) { initialise() }
+        viewModel.userEntitlements.distinctUntilChanged().observe(this) { initialise() }
     }
 
     private fun setLogo() {
@@ -622,8 +624,8 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
     private val mMessageReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         // Called when the BroadcastReceiver gets an Intent it's registered to receive
         override fun onReceive(context: Context?, intent: Intent) {
-            // Both actions reload the user's entitlements; once they arrive `initialise()` reloads the
-            // player, so a new login or entitlement is checked with them.
+            // Both actions reload the user's entitlements; once they arrive changed `initialise()` reloads
+            // the player, so a new login or entitlement is checked with them.
             Log.d(TAG, "onReceive: " + intent.action)
             when (intent.action) {
                 "login-successful", "entitlements-successful" -> viewModel.getUserEntitlements()
@@ -648,16 +650,14 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
     override fun onDestroy() {
         super.onDestroy()
 
-        // `LocalBroadcastManager.unregisterReceiver` removes every filter registered for this
-        // receiver, including those added on each `onResume`.
+        // `LocalBroadcastManager.unregisterReceiver` removes both filters registered for this
+        // receiver in `onCreate`.
         LocalBroadcastManager.getInstance(this.mContext).unregisterReceiver(mMessageReceiver)
         mSessionManager?.removeSessionManagerListener(mSessionManagerListener, CastSession::class.java)
     }
 
     override fun onResume() {
         super.onResume()
-
-        registerForBroadcasts()
 
         // This picks up a cast session that started or ended while the activity was paused.
         mCastSession = mSessionManager?.currentCastSession
