@@ -67,12 +67,13 @@ class TvFragmentTest {
         val main = start()
         LocalServer.waitFor { if (main.tv() == null) main.navigationHandler.goToTVTab("On Demand"); main.tv() != null }
         val tv = main.tv()!!.requireView()
-        LocalServer.waitFor { "Pre-match: the manager on Kingsmoor Rovers" in texts(tv) }
+        fun all() = main.supportFragmentManager.fragments.filterIsInstance<TVOnDemandFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<VideoFragment>().singleOrNull { it.requireArguments().getInt("TAB_INDEX") == 0 }
+        // the search goes in once the sections' tabs are in place and "All" has its first page
+        LocalServer.waitFor { "Highlights" in texts(tv) && all()?.view?.let { "Pre-match: the manager on Kingsmoor Rovers" in texts(it) } == true }
+        val all = all()!!
         tv.findViewById<SearchView>(R.id.tab_search).setQuery("Diego", true)
-        val all = main.supportFragmentManager.fragments.filterIsInstance<TVOnDemandFragment>().single()
-            .childFragmentManager.fragments.filterIsInstance<VideoFragment>().single { it.requireArguments().getInt("TAB_INDEX") == 0 }
-        LocalServer.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); all.view?.let { "Diego: we should have won it" in texts(it) } == true }
-        assertEquals(listOf("Every angle: Diego's equaliser at Harbour Stadium", "Diego: we should have won it"),
-            texts(all.requireView()).filter { "Diego" in it })
+        val results = listOf("Every angle: Diego's equaliser at Harbour Stadium", "Diego: we should have won it")
+        LocalServer.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); all.view?.let { texts(it).filter { "Diego" in it || "Pre-match" in it } } == results }
     }
 }
