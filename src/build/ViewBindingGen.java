@@ -188,6 +188,9 @@ public class ViewBindingGen {
       }
     }
     s.append("      return new ").append(cls).append('(').append(String.join(", ", args)).append(");\n    }\n");
+    if (fields.values().stream().noneMatch(f -> !f.root && !optional.contains(f.name))) {
+      return s.append("  }\n}\n").toString();
+    }
     s.append("    String missingId = rootView.getResources().getResourceName(id);\n");
     s.append("    throw new NullPointerException(\"Missing required view with ID: \".concat(missingId));\n  }\n}\n");
     return s.toString();
