@@ -323,9 +323,10 @@ class MainActivityNavigation(
                     }
                     else -> {
                         Log.d(TAG, "Navigating to: " + item.title + " ticketid =  " + item.itemId)
-                        navigateSafe(item.itemId)
-                        // Recorded even when navigateSafe was throttled, so this id can differ
-                        // from the destination actually shown.
+                        if (!navigateSafe(item.itemId)) {
+                            return@OnItemSelectedListener false
+                        }
+                        // Recorded only when navigateSafe accepted the request.
                         currentSelectedNavigationId = item.itemId
 
                         if (::sheetBehavior.isInitialized) {
@@ -810,12 +811,12 @@ class MainActivityNavigation(
         Log.d(TAG, "goToMatchesTabs")
         navigateToFragment(R.id.navigation_team_tabs, null)
 
-        // Waits 10 ms so the posted navigation can add the fragment before it is found by its tag.
+        // Waits 10 ms so the posted navigation can add the fragment before it is looked up.
         CoroutineScope(Dispatchers.Main).launch {
             delay(10)
             // now send in the index:
-            val teamTabsFragment = getSupportFragmentManager().findFragmentByTag("TeamTabsFragment")
-            (teamTabsFragment as TeamTabsFragment).selectTabIndex(index, tabType)
+            val teamTabsFragment = getCurrentlyVisibleFragment()
+            (teamTabsFragment as? TeamTabsFragment)?.selectTabIndex(index, tabType)
         }
     }
 
@@ -835,8 +836,8 @@ class MainActivityNavigation(
         CoroutineScope(Dispatchers.Main).launch {
             delay(10)
             // now send in the index:
-            val newsTvFragment = getSupportFragmentManager().findFragmentByTag("NewsTvFragment")
-            (newsTvFragment as NewsTvFragment).selectTabIndex(index)
+            val newsTvFragment = getCurrentlyVisibleFragment()
+            (newsTvFragment as? NewsTvFragment)?.selectTabIndex(index)
         }
     }
 
@@ -853,8 +854,8 @@ class MainActivityNavigation(
         CoroutineScope(Dispatchers.Main).launch {
             delay(10)
             // now send in the index:
-            val matchesFragment = getSupportFragmentManager().findFragmentByTag("MatchesFragment")
-            (matchesFragment as MatchesFragment).selectTabIndex(index)
+            val matchesFragment = getCurrentlyVisibleFragment()
+            (matchesFragment as? MatchesFragment)?.selectTabIndex(index)
         }
     }
 
