@@ -195,6 +195,7 @@ class AggregatedLatestFragment : BaseFragment(), AggregatedListener,
                     storage.saveSeasonEnded(true)
                     storage.saveShowSeasonSummary(response.optBoolean("showSeasonSummary", true))
                     storage.removeFeaturedMatch()
+                    if ((mAdapter?.featuredMatchPosition() ?: -1) >= 0) displayLatestData()
                 } else {
                     val body = response.optString("body", null) ?: return@JsonObjectRequest
                     val fixture = Gson().fromJson(body, Fixture::class.java) ?: return@JsonObjectRequest
