@@ -23,6 +23,7 @@ import io.velbetia.gamechanger.versions.gamechanger.match_centre.MatchCentreActi
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,11 +41,18 @@ class AggregatedCondensedMatchItem(val binding: AggregatedCondensedMatchItemBind
     var minutesUntil: Long = 0
     var secondsUntil: Long = 0
     var countDownTimer: CountDownTimer? = null
+    var scoreJob: Job? = null
 
     override fun bind(item: Any) {
         // Items passed here must be Fixture instances, otherwise the cast throws.
         val f = item as Fixture
         binding.fixture = f
+        countDownTimer?.cancel()
+        scoreJob?.cancel()
+        binding.prematchInfo.visibility = View.GONE
+        binding.fulltimeInfo.visibility = View.GONE
+        binding.liveInfo.visibility = View.GONE
+        binding.countdownContainer.visibility = View.GONE
         when (f.period) {
             "PreMatch" -> {
                 binding.prematchInfo.visibility = View.VISIBLE
@@ -102,8 +110,10 @@ class AggregatedCondensedMatchItem(val binding: AggregatedCondensedMatchItemBind
         // When the match centre is hidden, no click listeners are attached to the row or button.
         if(f.hideAppMatchCentre) {
             binding.btnViewMatchCentre.visibility = View.GONE
+            binding.root.setOnClickListener(null)
         }
         else{
+            binding.btnViewMatchCentre.visibility = View.VISIBLE
             binding.root.setOnClickListener {
                 getSingleMatch(item, false)
             }
@@ -141,7 +151,8 @@ class AggregatedCondensedMatchItem(val binding: AggregatedCondensedMatchItemBind
         binding.homeScore.setTextColor(binding.root.context.resources.getColor(R.color.condensed_match_score))
         binding.awayScore.setTextColor(binding.root.context.resources.getColor(R.color.condensed_match_score))
         // Refresh the score every minute while the match is live or scheduled for today
-        CoroutineScope(Dispatchers.IO).launch {
+        scoreJob?.cancel()
+        scoreJob = CoroutineScope(Dispatchers.IO).launch {
             // The loop runs on the IO dispatcher and keeps polling while the match is live or
             // scheduled for today.
             while (fixture.isLive || DateUtil.matchIsToday(
@@ -252,8 +263,10 @@ class AggregatedCondensedMatchItem(val binding: AggregatedCondensedMatchItemBind
                             // A null fixture in the response skips both branches, so nothing is
                             // updated or opened.
                             if(loadScore && fixture != null) {
-                                binding.fixture = fixture
-                                getScores(fixture)
+                                if (binding.fixture?.matchID == f.matchID) {
+                                    binding.fixture = fixture
+                                    getScores(fixture)
+                                }
                             }
                             else {
                                 // Send to match centre
