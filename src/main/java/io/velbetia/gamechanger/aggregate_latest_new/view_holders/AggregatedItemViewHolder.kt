@@ -234,6 +234,7 @@ abstract class AggregatedItemViewHolder(itemView: View) :
             }
 
             // Now let's bind the sponsor data and setup a listener for it
+            binding.sponsorContainer.visibility = View.GONE
             sponsorLocation?.let {
                 // Get the first element in the list
                 val sponsor: Sponsor? = it.getSponsor(0)
@@ -567,6 +568,9 @@ abstract class AggregatedItemViewHolder(itemView: View) :
                 }
             }catch (ex: Exception) {
                 Log.d(TAG, "bind: $ex")
+                binding.newsItemDate.text = ""
+                binding.news = clickItem
+                binding.root.setOnClickListener(null)
             }
         }
     }
@@ -808,9 +812,8 @@ abstract class AggregatedItemViewHolder(itemView: View) :
 
             if (mContext.resources.getBoolean(R.bool.videos2_live_now_show_logo)) {
                 val config : Videos2Config? = Videos2Manager.getInstance(mContext).videosProvider.config
-                // This block runs only when a dark key exists, even when the light key is the one
-                // chosen below.
-                if (config?.logoDarkKey != null) {
+                // This block runs only when a dark or light key exists.
+                if (config != null && (config.logoDarkKey != null || config.logoLightKey != null)) {
                     var logoKey : String? = null
                     if (mContext.resources.getBoolean(R.bool.videos2_use_logo_dark)) {
                         logoKey = config.logoDarkKey
