@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.aggregate_latest_new.view_holders
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
@@ -41,8 +42,12 @@ class FacebookViewHolder(
             ): Boolean {
 
                 val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                binding.root.context.startActivity(intent)
-                mCallback.socialLinkOpened()
+                try {
+                    binding.root.context.startActivity(intent)
+                    mCallback.socialLinkOpened()
+                } catch (e: ActivityNotFoundException) {
+                    Log.w(TAG, "shouldOverrideUrlLoading: no activity for ${request?.url}", e)
+                }
                 return true
             }
 
