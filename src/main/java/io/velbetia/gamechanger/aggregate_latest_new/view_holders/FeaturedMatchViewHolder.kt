@@ -66,6 +66,8 @@ class FeaturedMatchViewHolder(val binding: AggregatedFeaturedMatchBinding, priva
         if (f.period != "PreMatch"){
             //Actually in a match so show score
             binding.featuredMatchScoreContainer.visibility = View.VISIBLE
+            countDownTimer?.cancel()
+            binding.featuredMatchCountdownContainer.visibility = View.GONE
             binding.featuredMatchHomeScore.text = f.teamData?.get(0)?.score
             binding.featuredMatchAwayScore.text = f.teamData?.get(1)?.score
         }
@@ -92,7 +94,7 @@ class FeaturedMatchViewHolder(val binding: AggregatedFeaturedMatchBinding, priva
             else{
                 binding.featuredMatchExtraInfo.text = f.teamData?.get(1)?.shortTeamName + " win " + awayPen + "-" +  homePen + " on penalties";
             }
-            binding.featuredMatchExtraInfo.visibility = View.VISIBLE
+            if (homePen != awayPen) binding.featuredMatchExtraInfo.visibility = View.VISIBLE
         }
 
         if (f.period == "Abandoned" || f.period == "Postponed"){
@@ -166,6 +168,7 @@ class FeaturedMatchViewHolder(val binding: AggregatedFeaturedMatchBinding, priva
         }
 
         //STATUS LABEL
+        binding.featuredMatchMinutes.visibility = View.GONE
         when (f.period) {
             "PreMatch" -> {
                 binding.featuredMatchStatus.visibility = View.GONE
