@@ -57,7 +57,7 @@ class StreamVidViewHolder
 
                 sid?.let {
                     Glide.with(binding.root.context).load(url).into(image)
-                }
+                } ?: Glide.with(binding.root.context).clear(image)
             }
 
 
