@@ -3,6 +3,7 @@ package io.velbetia.gamechanger.app_widgets.news
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -70,7 +71,12 @@ class NewsWidgetLarge : AppWidgetProvider() {
                 context,
                 0,
                 Intent(context, javaClass)
-                    .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE),
+                    .setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .putExtra(
+                        AppWidgetManager.EXTRA_APPWIDGET_IDS,
+                        AppWidgetManager.getInstance(context)
+                            .getAppWidgetIds(ComponentName(context, javaClass))
+                    ),
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
         )
