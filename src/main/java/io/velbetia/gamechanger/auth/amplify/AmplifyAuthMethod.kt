@@ -127,7 +127,7 @@ class AmplifyAuthMethod : AuthMethod {
 
 
     /**
-     * Returns the sub claim. Otherwise it returns the fixed text shown, never null.
+     * Returns the sub claim. Otherwise it returns null.
      */
     override var userID: String?
         get() {
@@ -139,9 +139,9 @@ class AmplifyAuthMethod : AuthMethod {
                     }
 
                 }
-                return "super.getUserID()"
+                return null
             }
-            return "super.getUserID()"
+            return null
         }
         set(value) {
 
