@@ -193,8 +193,8 @@ object AmplifyAuthRepository {
     }
 
     /**
-     * Completes a sign-in started by logInWithEmail. onResult fires only on DONE or on error. Any
-     * other next step is just logged and the callback never runs.
+     * Completes a sign-in started by logInWithEmail. onResult gets true on DONE, and false on
+     * error or on any other next step.
      */
     fun confirmLoginWithOtp(otp: String,  onResult: (Boolean, String) -> Unit) {
         Log.d(TAG, "Verifying sign-in OTP: $otp")
@@ -220,6 +220,7 @@ object AmplifyAuthRepository {
                     }
                     else -> {
                         Log.d(TAG, result.nextStep.signInStep.name)
+                        onResult(false, "Unexpected sign-in step: ${result.nextStep.signInStep}")
                     }
                 }
             },
