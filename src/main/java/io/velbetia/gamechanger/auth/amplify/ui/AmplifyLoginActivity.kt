@@ -235,7 +235,6 @@ class AmplifyLoginActivity : BaseActivity(), BaseFragment.FragmentCallbackListen
                 }
                 onLoginComplete(false)
             }
-            onBackPressed()
         }
     }
 
