@@ -92,8 +92,8 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
      */
     fun isValidEmailCustom(email: String): Boolean {
         val emailRegex = "^[A-Za-z0-9+_.-]+@[A-Za-z0-9.-]+$".toRegex()
-        updateUserEmail(email)
         val isEmailValid = email.matches(emailRegex)
+        if (isEmailValid) updateUserEmail(email)
         Log.i(tag, "email '$email' is valid: $isEmailValid")
         return isEmailValid
     }
@@ -200,6 +200,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
                     checkAuthStatus { status, message ->
                         if(!status.isSuccessful && status != CheckAuthStatusOutcomes.NOT_SIGNED_IN) { // NOTE: should REALLY refactor all these enums to be consistent
                             Log.e(tag, "checkAuthStatus failed! message: $message")
+                            viewModelScope.launch (Dispatchers.Main) { _isFinishedWritingTokens.value = Resource.Error(message) }
                         }
                         else{
                             Log.d(tag, "performing auto sign-in...")
@@ -210,7 +211,7 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
                                         checkAuthStatus { status, message ->
                                             if (!status.isSuccessful) {
                                                 Log.e(tag, "auto sign-in failed! message: $message")
-                                                _isFinishedWritingTokens.value = Resource.Error(message)
+                                                viewModelScope.launch (Dispatchers.Main) { _isFinishedWritingTokens.value = Resource.Error(message) }
                                             }
                                         }
                                     }
@@ -263,7 +264,10 @@ class AmplifyViewModel(private val sharedPrefs: SharedPreferences) : ViewModel()
                         )
                         onResult(true, "User logged in successfully.")
                     }
-                    else -> Log.w(tag,"Got unexpected sign-in step from Amplify.Auth.confirmSignIn: ${result.nextStep.signInStep.name}")
+                    else -> {
+                        Log.w(tag,"Got unexpected sign-in step from Amplify.Auth.confirmSignIn: ${result.nextStep.signInStep.name}")
+                        onResult(false, "Unexpected sign-in step: ${result.nextStep.signInStep.name}")
+                    }
                 }
             }
             ),
