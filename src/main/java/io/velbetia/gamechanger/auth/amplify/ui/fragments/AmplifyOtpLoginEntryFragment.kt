@@ -121,8 +121,9 @@ class AmplifyOtpLoginEntryFragment : BaseFragment() {
             } else {
                 // Handle OTP confirmation failure
                 Log.e(TAG, "OTP confirmation failed. Error: ${error ?: "Unknown error"}")
-                (activity as AmplifyLoginActivity).runOnUiThread { // Use runOnUiThread for UI updates
-                    Toast.makeText(context, "Login failed", Toast.LENGTH_LONG).show()
+                val hostActivity = activity
+                hostActivity?.runOnUiThread { // Use runOnUiThread for UI updates
+                    Toast.makeText(hostActivity, "Login failed", Toast.LENGTH_LONG).show()
                 }
                 Log.d(TAG,"Login failed")
             }
