@@ -99,10 +99,10 @@ class SportsAllianceLoginActivity : BaseActivity(), View.OnClickListener {
                     Log.d(TAG, if (response == null) "null" else "response length=" + response.length)
                     Log.d(TAG, "sendAuthenticationRequest: Listener")
                     binding.progressContainer.visibility = View.GONE
-                    val json = JSONObject(response)
+                    val json = try { JSONObject(response) } catch (e: JSONException) { null }
                     // Success depends on an access_token field in the body, not on the status
                     // code; a body without it is treated as an error.
-                    if (json.has("access_token")) {
+                    if (json != null && json.has("access_token")) {
                         val authResponse =
                             Gson().fromJson(response, SportsAllianceResponse::class.java)
                         val authMethod = LoginManager.getAuthMethod(this@SportsAllianceLoginActivity)
@@ -187,6 +187,7 @@ class SportsAllianceLoginActivity : BaseActivity(), View.OnClickListener {
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                Toast.makeText(this, "Login Failed", Toast.LENGTH_LONG).show()
             }
         } else {
             Toast.makeText(this, "Login Failed", Toast.LENGTH_LONG).show()
