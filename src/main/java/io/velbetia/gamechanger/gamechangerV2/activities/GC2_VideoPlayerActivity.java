@@ -462,7 +462,7 @@ public class GC2_VideoPlayerActivity extends BaseActivity implements KTrackActio
     public void fetchKSession(String kSession, String iZSession) {
         setLoggedInStates(videoData);
         Log.d(TAG, "fetchKSession: " + iZSession + "  " + kSession);
-        getPlayer(iZSession, kSession, izSession);
+        getPlayer(videoData.getMediaData().getEntryId(), kSession, iZSession);
     }
 
     @Override
@@ -675,6 +675,7 @@ public class GC2_VideoPlayerActivity extends BaseActivity implements KTrackActio
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d(TAG, error.toString());
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -783,6 +784,7 @@ public class GC2_VideoPlayerActivity extends BaseActivity implements KTrackActio
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver);
         if (mPlayer != null) {
             mPlayer.removePlayer();
         }
