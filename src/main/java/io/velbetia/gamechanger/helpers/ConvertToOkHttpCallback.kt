@@ -49,10 +49,16 @@ class ConvertToOkHttpCallback(
                     volleyReq.listener.onResponse(JSONObject(json!!))
                 } catch (e: JSONException) {
                     Log.e(OkHttpAdapter.TAG, "json exception on response string: \'$json\' for url: ${volleyReq.url}", e)
+                    volleyReq.errorListener.onErrorResponse(VolleyError(IOException(e)))
                 }
             } else if (volleyReq is JsonArrayRequest) {
                 val jsonArrayRequest = volleyReq as JsonArrayRequest
-                jsonArrayRequest.listener.onResponse(JSONArray(json!!))
+                try {
+                    jsonArrayRequest.listener.onResponse(JSONArray(json!!))
+                } catch (e: JSONException) {
+                    Log.e(OkHttpAdapter.TAG, "json exception on response string: \'$json\' for url: ${volleyReq.url}", e)
+                    jsonArrayRequest.errorListener.onErrorResponse(VolleyError(IOException(e)))
+                }
             } else if (volleyReq is StringRequest) {
                 val stringReq = volleyReq as StringRequest
                 stringReq.listener.onResponse(json)
