@@ -125,7 +125,7 @@ public class DeeplinkManager {
         if(deeplinkManagerIntent != null) {
             Log.d(TAG, "getFirebaseDeeplinkPendingIntent: HERE");
             intent = deeplinkManagerIntent;
-            intent.putExtra("NOTIFICATION_TITLE", rm.getNotification().getTitle());
+            intent.putExtra("NOTIFICATION_TITLE", rm.getNotification() != null ? rm.getNotification().getTitle() : null);
             intent.putExtra("DEEPLINK_MANAGER", true);
             // Each notification gets its own request code: the platform matches pending intents by
             // request code and intent identity and ignores extras, so a shared code would keep an
@@ -168,7 +168,9 @@ public class DeeplinkManager {
             switch (host) {
                 case "match":
                     intent = getMatchCentreDeeplinkIntent(params.get("matchID"), params.get("seasonID"), params.get("teamID"));
-                    mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    if (intent != null) {
+                        mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
                     break;
                 case"news":
                     intent = getNewsDeeplinkIntent(params.get("postSlug"));
@@ -194,11 +196,12 @@ public class DeeplinkManager {
      */
     public static Map<String, String>splitQuery(URI uri) throws UnsupportedEncodingException {
         Map<String, String> query_pairs = new LinkedHashMap<String, String>();
-        String query = uri.getQuery();
+        String query = uri.getRawQuery();
         if (query != null) {
             String[] pairs = query.split("&");
             for (String pair : pairs) {
                 int idx = pair.indexOf("=");
+                if (idx < 0) continue;
                 query_pairs.put(URLDecoder.decode(pair.substring(0, idx), "UTF-8"), URLDecoder.decode(pair.substring(idx + 1), "UTF-8"));
             }
         }
