@@ -49,7 +49,7 @@ class MyMatchdayAdapter(private val activity: FragmentActivity, private val user
         }
 
         // Add primary online actions; users without a matchday attendee segment get the live stream
-        val userSegment = userSegmentData?.data?.relationships?.segments?.data?.firstOrNull()?.attributes?.name?.lowercase()
+        val userSegment = userSegmentData?.data?.relationships?.segments?.data?.firstOrNull()?.attributes?.name?.trim()?.lowercase()
         if (userSegment == "ga-matchday-attendee" || userSegment == "premium-matchday-attendee") {
             data.add(Pair(ViewType.TICKETS, 0))
         } else {
