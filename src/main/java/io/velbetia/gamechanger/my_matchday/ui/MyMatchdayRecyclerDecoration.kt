@@ -18,8 +18,8 @@ class MyMatchdayRecyclerDecoration(
 
     private val TAG = this::class.simpleName
     /**
-     * Holds the column of the last BUTTON measured. The left/right split therefore assumes rows
-     * are measured in position order.
+     * Holds the column of the last BUTTON measured. The left/right split is worked out from the
+     * row's place in its run of BUTTON rows, so it does not depend on measuring order.
      */
     private var previousColumn: Int = 1
 
@@ -53,7 +53,11 @@ class MyMatchdayRecyclerDecoration(
                     MyMatchdayAdapter.ViewType.BUTTON.ordinal -> {
                         // For example, TITLE then three BUTTONs gives left, right, left. Any
                         // non-BUTTON row before a BUTTON restarts it at column 1.
-                        if (previousColumn == 2 || previousViewType != MyMatchdayAdapter.ViewType.BUTTON.ordinal) {
+                        var runStart = currentPosition
+                        while (runStart > 0 && adapter.getItemViewType(runStart - 1) == MyMatchdayAdapter.ViewType.BUTTON.ordinal) {
+                            runStart--
+                        }
+                        if ((currentPosition - runStart) % 2 == 0 || previousViewType != MyMatchdayAdapter.ViewType.BUTTON.ordinal) {
                             outRect.left = standardPadding
                             outRect.right = halfPadding
                             previousColumn = 1
