@@ -50,6 +50,7 @@ class MyMatchdayViewModel constructor(
 
                 override fun onFailure(call: Call<UserSegmentData>, t: Throwable) {
                     Log.d(TAG, "onFailure: ")
+                    userSegmentData.postValue(null)
                 }
             })
         }
