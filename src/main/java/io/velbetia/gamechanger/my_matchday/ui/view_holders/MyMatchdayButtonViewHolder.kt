@@ -16,9 +16,10 @@ class MyMatchdayButtonViewHolder(
     val TAG = this::class.simpleName
 
     fun bind(tile: Tile) {
-        // An unknown icon key leaves the image view as it was, so a recycled holder keeps whatever
+        // An unknown icon key clears the image view, so a recycled holder does not keep whatever
         // image it last showed.
-        getIcon(tile.icon.local)?.let { binding.icon.setImageResource(it) }
+        val iconRes = getIcon(tile.icon.local)
+        if (iconRes != null) binding.icon.setImageResource(iconRes) else binding.icon.setImageDrawable(null)
         binding.title.setText(tile.title)
         binding.root.setOnClickListener {
             ScreenBuilderNavigation.route(activity, tile.url)
