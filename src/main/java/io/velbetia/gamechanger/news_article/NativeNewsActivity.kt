@@ -397,6 +397,8 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
         // Load the article text
         if (newsArticle?.content.isNullOrEmpty() && newsArticle !== newsContent) {
             loadNewsContent(newsArticle?.postSlug, false)
+        } else if (newsContent == null) {
+            newsContent = newsArticle
         }
     }
 
@@ -751,9 +753,11 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
                 url = config!!.core.liveDomain
             } else {
                 binding.newsShare.visibility = View.INVISIBLE
+                return
             }
         } else {
             binding.newsShare.visibility = View.INVISIBLE
+            return
         }
 
         val emailSubject = "Shared from ${mContext?.getString(R.string.app_name)}"
@@ -808,12 +812,12 @@ class NativeNewsActivity : BaseActivity(), NewsContentAdapter.ClickListener, Vie
     private val gson: Gson = Gson()
 
     /**
-     * The argument is only logged. The link is always read from this.intent.
+     * The link is read from the given intent, or from this.intent when none is given.
      */
     private fun processDeepLinkIntent(intent: Intent?) {
         Log.d(TAG, "processDeepLinkIntent: $intent")
         // Handle deeplink
-        val intentDeepLink: Intent = this.intent
+        val intentDeepLink: Intent = intent ?: this.intent
 
         val action = intentDeepLink.action
         val data = intentDeepLink.data
