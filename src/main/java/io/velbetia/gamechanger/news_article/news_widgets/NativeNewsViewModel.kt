@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.helpers.OkHttpAdapter
@@ -50,6 +51,8 @@ class NativeNewsViewModel(private val application: Application) : ViewModel() {
             }
 
           } catch (e: JSONException) {
+            e.printStackTrace()
+          } catch (e: JsonSyntaxException) {
             e.printStackTrace()
           }
         },
