@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -35,7 +36,10 @@ class StreamlineEmbedViewHolder(
         private const val TAG = "StreamlineEmbedViewHold"
     }
 
+    private var mVideoObserver: Observer<Videos2VideoResponse?>? = null
+
     fun bind(content: NewsContent) {
+        binding.overlay.visibility = View.VISIBLE
         try {
             // optString does not throw on a missing key, so an absent id just skips the lookup
             // below.
@@ -60,8 +64,9 @@ class StreamlineEmbedViewHolder(
             // The ViewModel is scoped to the activity, so every embed holder shares one instance
             // and one singleVideo stream.
             val viewModel = ViewModelProvider(mActivity, vmFactory).get(Videos2ViewModel::class.java)
+            mVideoObserver?.let { viewModel.singleVideo.removeObserver(it) }
             viewModel.getVideoById(videoID)
-            viewModel.singleVideo.observe(mActivity, { videos2VideoResponse: Videos2VideoResponse? ->
+            val observer = Observer { videos2VideoResponse: Videos2VideoResponse? ->
                 videos2VideoResponse?.let {
                     // Responses for other holders arrive on the same shared stream; the tag check
                     // makes sure only this holder's video is rendered.
@@ -69,7 +74,9 @@ class StreamlineEmbedViewHolder(
                         handleVideo(it.data)
                     }
                 }
-            })
+            }
+            mVideoObserver = observer
+            viewModel.singleVideo.observe(mActivity, observer)
         }
     }
 
