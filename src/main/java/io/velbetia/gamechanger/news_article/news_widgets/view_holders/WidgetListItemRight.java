@@ -39,18 +39,21 @@ public class WidgetListItemRight extends RecyclerView.ViewHolder{
     public void bind(WidgetListItem widgetListItem) {
         if (widgetListItem.getTitle() != null) {
             listItemTitle.setText(widgetListItem.getTitle());
+            listItemTitle.setVisibility(View.VISIBLE);
         } else {
             listItemTitle.setVisibility(View.GONE);
         }
 
         if (widgetListItem.getContent() != null) {
             listItemDescription.setText(Jsoup.parse(widgetListItem.getContent()).text());
+            listItemDescription.setVisibility(View.VISIBLE);
         } else {
             listItemDescription.setVisibility(View.GONE);
         }
 
         if (widgetListItem.getButtonText() != null) {
             listItemButton.setText(widgetListItem.getButtonText());
+            listItemButton.setVisibility(View.VISIBLE);
         } else {
             listItemButton.setVisibility(View.GONE);
         }
