@@ -126,15 +126,15 @@ public class ClubTvViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The body runs only while mPlayer is null. The first call assigns mPlayer from the layout, so
-     * as long as the layout has a player view, a holder fills its views once and ignores later
-     * feeds.
+     * The first call assigns mPlayer from the layout. The views are filled on every call, so a
+     * recycled holder shows the feed it was last bound to.
      */
     private void showVideo(VideoFeed videoFeed){
 
-        if(mPlayer == null){
+        {
 
-            mPlayer = itemView.findViewById(R.id.player);
+            if(mPlayer == null)
+                mPlayer = itemView.findViewById(R.id.player);
 
             // Some error handling ...
             if(videoFeed != null && videoFeed.getItemData() != null && videoFeed.getItemData().size() > 0){
@@ -145,19 +145,20 @@ public class ClubTvViewHolder extends RecyclerView.ViewHolder {
 
                 if(videoData != null){
 
-                    title.setText(videoData.getMetaData().getTitle());
+                    title.setText(videoData.getMetaData() != null ? videoData.getMetaData().getTitle() : null);
                     // Without a duration the label keeps its previous text instead of being
                     // cleared.
-                    if(videoData.getMetaData().getVideoDuration() != null)
+                    if(videoData.getMetaData() != null && videoData.getMetaData().getVideoDuration() != null)
                         duration.setText(DateUtil.formatDuration(videoData.getMetaData().getVideoDuration().intValue()));
 
                     date.setText(DateUtil.formatVideoDate(mContext, videoData.getPublicationData().getReleaseFrom()));
 
                     // A missing section name hides the category label rather than showing it
                     // empty.
-                    if(videoData.getSectionName() != null)
+                    if(videoData.getSectionName() != null) {
                         category.setText(videoData.getSectionName());
-                    else
+                        category.setVisibility(View.VISIBLE);
+                    } else
                         category.setVisibility(View.GONE);
 
                     // Entitlement depends on the current customer session of the active auth
