@@ -103,6 +103,7 @@ public class FixturesListViewHolder extends RecyclerView.ViewHolder implements F
 
             progress.setVisibility(View.VISIBLE);
             MatchSummary summary = summaries.get(i);
+            final FixturesAdapter target = adapter;
 
             Uri.Builder builder = new Uri.Builder();
             // The base URL and path are joined as they are. For example, matchID "M1", season "S1"
@@ -117,6 +118,9 @@ public class FixturesListViewHolder extends RecyclerView.ViewHolder implements F
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override public void onResponse(JSONObject response) {
+                    if (target != adapter) {
+                        return;
+                    }
 
                     Log.d(TAG, response.toString());
                     Gson gson = new Gson();
@@ -140,11 +144,16 @@ public class FixturesListViewHolder extends RecyclerView.ViewHolder implements F
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getMatchDetails(summaries, i + 1);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override public void onErrorResponse(VolleyError error) {
                     Log.d(TAG, error.toString());
+                    if (target != adapter) {
+                        return;
+                    }
+                    getMatchDetails(summaries, i + 1);
                 }
             });
 
