@@ -52,15 +52,22 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
         Gson gson = new Gson();
         NewsPromo newsPromo = gson.fromJson(json, NewsPromo.class);
 
-        // Every field is optional. A null value leaves the view with whatever text or image it
+        // Every field is optional. A null value clears whatever text or image the view
         // already had.
         if(newsPromo.getTitle() != null)
             title.setText(newsPromo.getTitle());
+        else
+            title.setText(null);
 
         if(newsPromo.getButtonText() != null)
             button.setText(newsPromo.getButtonText());
+        else
+            button.setText(null);
 
-        // When there is no link, no click listener is attached here.
+        // When there is no link, any earlier click listener is removed.
+        if(newsPromo.getButtonLink() == null)
+            button.setOnClickListener(null);
+
         if(newsPromo.getButtonLink() != null){
 
             button.setOnClickListener(new View.OnClickListener() {
@@ -74,6 +81,8 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
 
         if(newsPromo.getDescription() != null)
             sub.setText(newsPromo.getDescription());
+        else
+            sub.setText(null);
 
         // fitCenter scales the image to fit inside the view while keeping its aspect ratio.
         if(newsPromo.getImage() != null) {
@@ -81,6 +90,8 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
                     .load(newsPromo.getImage().getLocation())
                     .fitCenter()
                     .into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
         }
     }
 }
