@@ -3,6 +3,7 @@ package io.velbetia.gamechanger.news_widgets;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.util.Log;
 import android.view.View;
@@ -59,7 +60,8 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
         // The embed scripts and jQuery in the generated head need JavaScript, and DOM storage is
         // turned on for them as well.
         webView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
