@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.pro.match_features.ui.match_centre.commentary
 
 import android.annotation.SuppressLint
+import android.content.pm.ApplicationInfo
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Handler
@@ -71,6 +72,7 @@ object ProMatchCentreCommentaryViewHolders {
                 binding.commentaryIcon.setImageDrawable(null)
             }
 
+            Glide.with(binding.root.context).clear(binding.commentaryPlayerImage)
             event.player1?.let {
 
                 if (it.knownName != null) binding.commentaryPlayerName.text =
@@ -117,6 +119,10 @@ object ProMatchCentreCommentaryViewHolders {
                 binding.commentaryIconLarge.setImageDrawable(null)
             }
 
+            binding.commentaryPlayer1Name.text = ""
+            binding.commentaryPlayer1Number.text = ""
+            binding.commentaryPlayer2Name.text = ""
+            binding.commentaryPlayer2Number.text = ""
             event.player1?.let { playerOn ->
                 if (playerOn.knownName != null) binding.commentaryPlayer1Name.text =
                     "${playerOn.knownName}"
@@ -158,7 +164,7 @@ object ProMatchCentreCommentaryViewHolders {
 
             binding.commentaryMin.text = min
 
-            event.comment?.let { binding.commentaryComment.text = it }
+            binding.commentaryComment.text = event.comment
 
             commentaryType?.let { type ->
                 val drawable: Drawable? =
@@ -190,6 +196,7 @@ object ProMatchCentreCommentaryViewHolders {
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(event: Commentary) {
+            binding.commentaryIcon.setImageDrawable(null)
             event.content.eventType?.let {
                 val commentaryType: CommentaryType? = CommentaryType.fromString(it)
                 commentaryType?.let { cType ->
@@ -214,6 +221,7 @@ object ProMatchCentreCommentaryViewHolders {
             event.time?.let { binding.commentaryMin.text = it }
                 ?: run { binding.commentaryMin.text = "-" }
 
+            binding.commentaryComment.text = ""
             event.content?.comment?.let { comment ->
                 binding.commentaryComment.text =
                     HtmlCompat.fromHtml(comment, HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
@@ -234,7 +242,9 @@ object ProMatchCentreCommentaryViewHolders {
             binding.customEmbedWebview.webChromeClient = WebChromeClient()
             binding.customEmbedWebview.webViewClient = WebViewClient()
             binding.customEmbedWebview.settings.javaScriptEnabled = true
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled(
+                (binding.root.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+            )
             binding.customEmbedWebview.settings.domStorageEnabled = true
             CookieManager.getInstance().setAcceptCookie(true)
             val content = event.content.embed
