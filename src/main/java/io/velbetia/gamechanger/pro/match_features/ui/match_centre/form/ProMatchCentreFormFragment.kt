@@ -56,6 +56,8 @@ class ProMatchCentreFormFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         adapter = ProMatchCentreFormMatchAdapter()
+        previousAdded = false
+        formFixturesAdded = false
         binding.recycler.layoutManager = LinearLayoutManager(context)
         binding.recycler.adapter = adapter
 
@@ -117,7 +119,7 @@ class ProMatchCentreFormFragment : Fragment() {
                 val fixtures = resource.data as List<Fixture>
 
                 // This guard works like previousAdded and adds the "Last 5 Games" section at most
-                // once per fragment instance.
+                // once per fragment view.
                 if (!formFixturesAdded)
                     formResults("Last 5 Games", fixtures)
 
