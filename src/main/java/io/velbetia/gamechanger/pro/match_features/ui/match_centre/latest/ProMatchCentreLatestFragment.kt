@@ -72,12 +72,13 @@ class ProMatchCentreLatestFragment : Fragment(), NewsAdapter.NewsTabListener {
 
 
 	private fun loadNews(fixture: Fixture) {
+		if (::newsViewModel.isInitialized) newsViewModel.news.removeObservers(viewLifecycleOwner)
 		newsViewModel = NewsViewModel()
 		// For example, matchID 123 gives "(tagsData.fixtureTags.id:123)".
 		searchQuery = "(tagsData.fixtureTags.id:${fixture.matchID})"
 		newsSearch(searchQuery)
 		activity?.let {
-			newsViewModel.news.observe(it) { data ->
+			newsViewModel.news.observe(viewLifecycleOwner) { data ->
 				if (data.isNotEmpty()) {
 					addDataToAdapter(data)
 				}
