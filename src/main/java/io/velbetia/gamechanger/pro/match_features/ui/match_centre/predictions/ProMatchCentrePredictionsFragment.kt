@@ -37,7 +37,10 @@ class ProMatchCentrePredictionsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.fixture.observe(viewLifecycleOwner) { resource ->
-            resource.data?.let { binding.fixture = it }
+            resource.data?.let {
+                binding.fixture = it
+                binding.scorePrediction = StorageUtil.getInstance(requireContext()).getScorePrediction(it.matchID)
+            }
         }
     }
 
