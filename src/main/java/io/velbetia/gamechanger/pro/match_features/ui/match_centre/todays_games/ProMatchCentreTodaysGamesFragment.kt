@@ -82,6 +82,8 @@ class ProMatchCentreTodaysGamesFragment : Fragment() {
                     binding.swipeRefresh.isEnabled = false
                 }
                 is Resource.Error -> {
+                    binding.swipeRefresh.isRefreshing = false
+                    binding.swipeRefresh.isEnabled = false
 
                 }
                 null -> TODO()
