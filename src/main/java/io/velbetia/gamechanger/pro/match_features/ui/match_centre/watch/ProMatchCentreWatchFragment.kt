@@ -95,6 +95,7 @@ class ProMatchCentreWatchFragment : Fragment(), Videos2BrowseAdapter.ClickListen
         // Every result set gets a new adapter. An empty list shows the empty view instead of rows.
         val adapter = Videos2BrowseAdapter(binding.root.context, this, null)
         if (videos.isNotEmpty()) {
+            binding.empty.root.visibility = View.GONE
             videos.forEach { video ->
                 adapter.addVideoSmall(video)
             }
@@ -104,6 +105,8 @@ class ProMatchCentreWatchFragment : Fragment(), Videos2BrowseAdapter.ClickListen
 
         binding.recycler.layoutManager = LinearLayoutManager(binding.root.context)
         binding.recycler.adapter = adapter
+        binding.swipeRefresh.isRefreshing = false
+        binding.swipeRefresh.isEnabled = false
     }
 
     override fun onVideoClicked(videoData: Videos2Data) {
