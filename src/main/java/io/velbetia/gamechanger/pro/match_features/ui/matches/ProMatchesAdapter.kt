@@ -66,6 +66,13 @@ class ProMatchesAdapter(private val activity: FragmentActivity, private val list
 
 		val fixtureList = filterMatchList(items, listType)
 
+		data.clear()
+		scrollToPosition = 0
+		fixtureCardLargeSizeCounter = 0
+		fixtureCardMediumSizeCounter = 0
+		previousMonth = 0
+		previousYear = ""
+
 		/**
 		 * We need the count of how many matches within the month to display the header
 		 */
@@ -89,7 +96,7 @@ class ProMatchesAdapter(private val activity: FragmentActivity, private val list
 				if (fixture.period == "PreMatch" || DateUtil.matchIsToday(activity, fixture.kickOffUTC)) { // Fixture or current day
 
 					// Only the first upcoming or same-day fixture gets a LARGE card. The counter
-					// is not reset here, so later calls add no further LARGE fixture card.
+					// is reset at the start of each call, before any rows are built.
 					if (fixtureCardLargeSizeCounter == 0) {  // If we haven't shown one large card yet or
 						// Don't show second large card
 						fixtureCardLargeSizeCounter++
@@ -150,8 +157,8 @@ class ProMatchesAdapter(private val activity: FragmentActivity, private val list
 				}
 			}
 
-			notifyDataSetChanged()
 		}
+		notifyDataSetChanged()
 
 	}
 
