@@ -85,6 +85,9 @@ class ProMatchesFragment : Fragment() {
                         binding.swipeRefresh.isEnabled = false
                     }
                     is Resource.Error -> {
+                        binding.swipeRefresh.isRefreshing = false
+                        binding.swipeRefresh.isEnabled = false
+                        binding.empty.visibility = View.VISIBLE
                     }
                 }
             }
