@@ -38,7 +38,7 @@ class ProTableActivity : BaseActivity() {
         var extras = intent.extras
 
         // With no extras no table fragment is added.
-        extras?.let {
+        if (savedInstanceState == null) extras?.let {
 
             val fragment: Fragment = ProTableFragment()
             val bundle = Bundle()
