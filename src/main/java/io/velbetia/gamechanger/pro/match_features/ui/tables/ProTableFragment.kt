@@ -134,5 +134,6 @@ class ProTableFragment : Fragment() {
         binding.recycler.layoutManager = LinearLayoutManager(mContext)
         binding.recycler.adapter = mAdapter
         mAdapter?.setTableData(data)
+        mAdapter?.showForm(binding.formSwitch.isChecked)
     }
 }
