@@ -57,13 +57,15 @@ class ProTeamTabsFragment : BaseFragment() {
     }
 
     private var lastSelectedTabIndex: Int = 0
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Falls back to the first tab (0) when there is no saved state or no saved key, for
-        // example on first creation.
-        lastSelectedTabIndex = savedInstanceState?.getInt(STATE_LAST_TAB_INDEX, 0) ?: 0
+        // Falls back to the retained index (0 on first creation) when there is no saved state or
+        // no saved key.
+        lastSelectedTabIndex = savedInstanceState?.getInt(STATE_LAST_TAB_INDEX, lastSelectedTabIndex) ?: lastSelectedTabIndex
 
         viewModel.teamsList.observe(viewLifecycleOwner) { teams ->
             setupTeamSpinner(teams)
@@ -224,14 +226,16 @@ class ProTeamTabsFragment : BaseFragment() {
         binding.viewpager.setCurrentItem(safeIndex, false)
 
         // Mediator with the tab labels
-        TabLayoutMediator(binding.tabs, binding.viewpager) { tab, pos ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabs, binding.viewpager) { tab, pos ->
             tab.text = tabList[pos].displayName
-        }.attach()
+        }.also { it.attach() }
 
         // Ensure the tab highlight follows
         binding.tabs.getTabAt(safeIndex)?.select()
 
-        binding.tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabs.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 lastSelectedTabIndex = tab.position
@@ -244,7 +248,7 @@ class ProTeamTabsFragment : BaseFragment() {
             override fun onTabUnselected(tab: TabLayout.Tab) { /* no-op */
             }
 
-        })
+        }.also { binding.tabs.addOnTabSelectedListener(it) }
         val tabFont = Typeface.createFromAsset(
             mContext.assets,
             mContext.getString(R.string.sub_tab_font)
