@@ -75,6 +75,11 @@ class ClubCashFragment: BaseFragment(), RewardsMethod.TransactionsCallback,
         registerForBroadcasts()
     }
 
+    override fun onDestroyView() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver)
+        super.onDestroyView()
+    }
+
     private fun addScreenElements() {
         binding.rewardsProgressContainer.visibility = View.VISIBLE
         val rewardsScreenData = StorageUtil.getInstance(mContext).rewardsScreen
