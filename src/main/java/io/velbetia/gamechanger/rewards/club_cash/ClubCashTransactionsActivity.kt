@@ -87,6 +87,8 @@ class ClubCashTransactionsActivity : BaseActivity(), RewardsMethod.TransactionsC
                     for (transaction in it) {
                         mAdapter?.addTransaction(transaction)
                     }
+                } else {
+                    mAdapter?.addEmpty()
                 }
             }
         } else {
