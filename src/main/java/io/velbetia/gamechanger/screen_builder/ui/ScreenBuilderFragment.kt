@@ -108,9 +108,9 @@ class ScreenBuilderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         screenBuilderViewModel = ViewModelProvider(requireActivity(), ScreenBuilderViewModel.Factory(fullPath))
             .get(fullPath, ScreenBuilderViewModel::class.java)
 
-        // When nested in a parent fragment, observation follows the parent's view lifecycle rather
-        // than this fragment's.
-        val lifecycleOwner = this.parentFragment?.viewLifecycleOwner ?: this.viewLifecycleOwner
+        // Observation follows this fragment's view lifecycle; when a parent sets it up before this
+        // fragment's view exists, it follows the parent's view lifecycle.
+        val lifecycleOwner = if (view != null) this.viewLifecycleOwner else this.requireParentFragment().viewLifecycleOwner
 
 
         screenBuilderViewModel?.screenData?.observe(lifecycleOwner) { result ->
@@ -189,7 +189,8 @@ class ScreenBuilderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
 
     // region SwipeRefreshLayout.OnRefreshListener
     override fun onRefresh() {
-        // Refresh does nothing until setupViewModel has run with a path.
+        // Refresh only clears the spinner until setupViewModel has run with a path.
+        if (screenBuilderPath == null) binding.swipeRefresh.isRefreshing = false
         screenBuilderPath?.let { path ->
             screenBuilderViewModel?.loadScreenData(path)
         }
