@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.screen_builder.ui.content_widgets
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.util.Log
@@ -145,7 +146,11 @@ class ContentEmbedWidgetViewHolder(
                 request: WebResourceRequest?
             ): Boolean {
                 val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                binding.root.context.startActivity(intent)
+                try {
+                    binding.root.context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.w(TAG, "No activity to handle ${request?.url}", e)
+                }
                 return true
             }
         }
