@@ -11,6 +11,7 @@ class MembershipCardWidgetViewHolder(
     private val theme: ContentTheme
 ) : ContentWidgetViewHolder(binding.root), ContentWidgetBindableContentViewHolder {
     val TAG = "MembershipCardWidgetViewHolder"
+    private val defaultMembershipTextColors = binding.membership.textColors
 
     /**
      * The username is always shown. The auth method is looked up again for each field.
@@ -23,6 +24,7 @@ class MembershipCardWidgetViewHolder(
             // that branch turns the text grey.
             if (LoginManager.getAuthMethod(root.context).isPaidMember()) {
                 membership.text = LoginManager.getAuthMethod(root.context).membershipLevel
+                membership.setTextColor(defaultMembershipTextColors)
             } else {
                 membership.text = "Digital Account"
                 membership.setTextColor(Color.parseColor("#ABABAB"))
