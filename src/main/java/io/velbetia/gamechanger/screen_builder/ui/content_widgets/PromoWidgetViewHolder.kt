@@ -26,6 +26,9 @@ class PromoWidgetViewHolder(
 
         // With no widget JSON, nothing is bound and the views keep their current state.
         widgetJSON?.let {
+            detailsVisible = false
+            binding.image.setOnClickListener(null)
+
             // Title
             // Use optString as getString will throw an exception when value is missing
             val title = it.optString("title")
@@ -73,6 +76,8 @@ class PromoWidgetViewHolder(
             // Hide the details container if we have nothing to show
             if (!detailsVisible) {
                 binding.detailsContainer.visibility = GONE
+            } else {
+                binding.detailsContainer.visibility = VISIBLE
             }
         }
     }
