@@ -127,8 +127,12 @@ class SectionWidgetViewHolder : ContentWidgetViewHolder, ContentWidgetBindableCo
             // Color.parseColor accepts forms such as #RRGGBB or #AARRGGBB and throws
             // IllegalArgumentException for anything else.
             widgetStyle.backgroundColour?.let { colorString ->
-                val bgColor = Color.parseColor(colorString)
-                binding.root.setBackgroundColor(bgColor)
+                try {
+                    val bgColor = Color.parseColor(colorString)
+                    binding.root.setBackgroundColor(bgColor)
+                } catch (e: IllegalArgumentException) {
+                    Log.w(TAG, "unrecognised background colour: $colorString", e)
+                }
             }
 
             widgetStyle.backgroundImageKey?.let { key ->
@@ -145,6 +149,10 @@ class SectionWidgetViewHolder : ContentWidgetViewHolder, ContentWidgetBindableCo
                     Log.d(TAG, "setStyle: alpha")
                     binding.backgroundImage.alpha = alphaFloat
                 }
+            }
+            if (widgetStyle.backgroundImageKey == null) {
+                Glide.with(binding.backgroundImage.context).clear(binding.backgroundImage)
+                binding.backgroundImage.visibility = View.GONE
             }
 
             // Alignment comes from a string resource, not from the widget style. Only the exact
