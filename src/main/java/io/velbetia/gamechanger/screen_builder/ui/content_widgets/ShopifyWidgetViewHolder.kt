@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.screen_builder.ui.content_widgets
 
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.util.Log
 import android.view.MotionEvent
@@ -63,7 +64,9 @@ class ShopifyWidgetViewHolder(private val binding: ContentWidgetShopifyBinding) 
 
         binding.webview.settings.javaScriptEnabled = true
 
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(
+            (binding.root.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        )
         binding.webview.settings.domStorageEnabled = true
 
         CookieManager.getInstance().setAcceptCookie(true)
