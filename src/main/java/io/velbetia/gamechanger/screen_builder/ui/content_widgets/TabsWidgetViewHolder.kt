@@ -37,6 +37,7 @@ class TabsWidgetViewHolder(private val binding: ContentWidgetTabsBinding,
      * one. Otherwise, listeners would pile up on the same TabLayout.
      */
     private var tabsColourListener: TabLayout.OnTabSelectedListener? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     val TAG = this::class.simpleName
 
 
@@ -104,9 +105,10 @@ class TabsWidgetViewHolder(private val binding: ContentWidgetTabsBinding,
 
             // attach() repopulates the strip from the adapter, one tab per page. The custom views
             // must therefore be set after this call, or they would be replaced.
-            TabLayoutMediator(binding.tabs, binding.viewpager) { tab, position ->
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(binding.tabs, binding.viewpager) { tab, position ->
                 tab.text = tabsData.tabs[position].tabTitle
-            }.attach()
+            }.apply { attach() }
 
             val tabFont: Typeface? = Typeface.createFromAsset(it.assets, it.getString(R.string.sub_tab_font))
 
