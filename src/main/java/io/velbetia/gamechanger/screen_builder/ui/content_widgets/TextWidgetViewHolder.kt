@@ -108,7 +108,7 @@ class TextWidgetViewHolder(
         newsContent += """</head>"""
         newsContent += """<body>$content</div></body>"""
         // The base URL gives the page an origin for relative links and scripts.
-        binding.webview.loadDataWithBaseURL("http://localhost/",newsContent,"text/html","utf-8",null)
+        binding.webview.loadDataWithBaseURL("file:///android_asset/",newsContent,"text/html","utf-8",null)
         // Transparent, so the surrounding widget background shows through.
         binding.webview.setBackgroundColor(Color.TRANSPARENT)
     }
@@ -166,7 +166,7 @@ class TextWidgetViewHolder(
     private fun handleFile(uri: Uri)
             : Boolean {
         //Open pdf/docx in google docs viewer
-        val openFileAs = Uri.parse("http://docs.google.com/gview?embedded=true&url=$uri")
+        val openFileAs = Uri.parse("http://docs.google.com/gview?embedded=true&url=${Uri.encode(uri.toString())}")
         val intent = Intent(Intent.ACTION_VIEW,openFileAs)
         binding.root.context.startActivity(intent)
         // Returning true keeps the WebView from navigating itself.
