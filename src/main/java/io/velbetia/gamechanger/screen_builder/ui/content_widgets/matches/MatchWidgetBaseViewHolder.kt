@@ -39,12 +39,14 @@ abstract class MatchWidgetBaseViewHolder(private val binding: ViewBinding, priva
     private lateinit var matchesRepository: MatchesRepository
     private var initialUpdate = true
     private val livePollDelay = 60000L
+    private val pollHandler = Handler(Looper.getMainLooper())
     private var fixtureList: MutableList<Fixture>? = null
     var type: String? = null
     var offset: Int = 0
 
     fun bind(widgetContent: WidgetContent?, fixture: Fixture?) {
         this.widgetContent = widgetContent
+        pollHandler.removeCallbacksAndMessages(null)
         if (fixture != null) {
             displayFixture(fixture)
         }
@@ -86,6 +88,7 @@ abstract class MatchWidgetBaseViewHolder(private val binding: ViewBinding, priva
     private fun handleFixtures(fixtures: List<Fixture>) {
         Log.d(TAG, "handleFixtures: 1")
         this.fixtureList = fixtures.toMutableList()
+        if (fixtures.isEmpty()) return
         // Only the first fixture is watched. It is refreshed when it is live, or when it still
         // reads PreMatch after its kick-off time has passed.
         if (fixtures[0].isLive || (fixtures[0].period == "PreMatch" && DateUtil.dateIsExpired(activity, fixtures[0].kickOffUTC))) {
@@ -97,7 +100,7 @@ abstract class MatchWidgetBaseViewHolder(private val binding: ViewBinding, priva
             ContentWidgetTypes.MATCH_CAROUSEL.textValue -> {
                 // The carousel skips the first offset fixtures: 7 fixtures with offset 2 show the
                 // last 5.
-                displayFixtureList(fixtures.subList(this.offset, fixtures.size))
+                displayFixtureList(fixtures.subList(minOf(this.offset, fixtures.size), fixtures.size))
             }
             else -> {
                 displayFixture(fixtures[0])
@@ -109,8 +112,10 @@ abstract class MatchWidgetBaseViewHolder(private val binding: ViewBinding, priva
     private fun pollData(liveFixture: Fixture) {
         val delay = if (initialUpdate) 0L else livePollDelay
         initialUpdate = false
-        // Posting to the main looper keeps the refresh and redraw on the UI thread.
-        Handler(Looper.getMainLooper()).postDelayed({ updateSingleFixture(liveFixture) }, delay)
+        // Posting to the main looper keeps the refresh and redraw on the UI thread. A new poll
+        // replaces a pending one, so one holder keeps one polling chain.
+        pollHandler.removeCallbacksAndMessages(null)
+        pollHandler.postDelayed({ updateSingleFixture(liveFixture) }, delay)
     }
 
     private fun updateSingleFixture(liveFixture: Fixture) {
@@ -126,11 +131,14 @@ abstract class MatchWidgetBaseViewHolder(private val binding: ViewBinding, priva
                 // The refreshed fixture replaces slot 0, so a carousel redraw shows it next to the
                 // fixtures that were not refreshed.
                 this@MatchWidgetBaseViewHolder.fixtureList?.set(0, it)
+                if (it.isLive || (it.period == "PreMatch" && DateUtil.dateIsExpired(activity, it.kickOffUTC))) {
+                    pollData(it)
+                }
 
                 when (widgetContent?.widgetType) {
                     ContentWidgetTypes.MATCH_CAROUSEL.textValue -> {
                         this@MatchWidgetBaseViewHolder.fixtureList?.let { fixtureList ->
-                            displayFixtureList(fixtureList.subList(this@MatchWidgetBaseViewHolder.offset, fixtureList.size))
+                            displayFixtureList(fixtureList.subList(minOf(this@MatchWidgetBaseViewHolder.offset, fixtureList.size), fixtureList.size))
                         }
                     }
                     else -> {
