@@ -55,7 +55,7 @@ class MenuImageButtonRowViewHolder(
             // Buttons keep list order. The order field is copied but never used for sorting here.
             for (i in 0 until it.size) {
                 val button: MenuButton =
-                    Gson().fromJson(buttonWidget.buttons!![i]!!.jsonDataString, MenuButton::class.java)
+                    Gson().fromJson(buttonWidget.buttons!![i]!!.jsonDataString, MenuButton::class.java) ?: continue
 
                 val buttonBinding =
                     ContentWidgetMenuImageButtonSmallBinding.inflate(inflater, binding.container, false)
