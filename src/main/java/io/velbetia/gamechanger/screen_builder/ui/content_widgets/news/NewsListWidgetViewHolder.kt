@@ -32,6 +32,8 @@ class NewsListWidgetViewHolder(
   val TAG = "NewsListWidgetViewHolder"
   var widgetContent: WidgetContent? = null
   var offset = 0
+  private var lastNewsViewModel: NewsViewModel? = null
+  private val baseRecyclerPaddingLeft = binding.recycler.paddingLeft
 
   override fun bind(widgetContent: WidgetContent) {
     setTheme(theme)
@@ -103,7 +105,9 @@ class NewsListWidgetViewHolder(
 
     queryString = queryString.removeSuffix("%20AND%20") + ")"
 
+    activity?.let { lastNewsViewModel?.news?.removeObservers(it) }
     val newsViewModel = NewsViewModel()
+    lastNewsViewModel = newsViewModel
     newsViewModel.getNewsList(
       "1",
       (pageSize?.let { it + offset }).toString(),
@@ -119,7 +123,7 @@ class NewsListWidgetViewHolder(
           if (news.isNotEmpty()) {
             // Drops the first offset items fetched from page 1; 8 items with offset 3 shows items
             // 3 to 7.
-            displaySearchResults(news.subList(offset, news.size))
+            displaySearchResults(news.subList(minOf(offset, news.size), news.size))
             binding.root.visibility = View.VISIBLE
           } else {
             // An empty result hides the whole widget, title included.
@@ -165,10 +169,10 @@ class NewsListWidgetViewHolder(
         if (widgetContent?.widgetType ==
           ContentWidgetTypes.NEWS_CAROUSEL.textValue
         ) {
-          // The quarter padding is added to the current left padding and used on both sides; top
+          // The quarter padding is added to the original left padding and used on both sides; top
           // and bottom become 0.
           val horizontalPadding = binding.root.context.resources
-            .getDimensionPixelSize(R.dimen.quarter_padding) + binding.recycler.paddingLeft
+            .getDimensionPixelSize(R.dimen.quarter_padding) + baseRecyclerPaddingLeft
           binding.recycler.setPadding(horizontalPadding, 0, horizontalPadding, 0)
         }
       }
