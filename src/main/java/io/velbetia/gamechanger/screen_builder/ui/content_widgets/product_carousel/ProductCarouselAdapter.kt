@@ -26,6 +26,9 @@ class ProductCarouselAdapter(
         Glide.with(binding.productImage)
           .load(GcApiUrls.IMAGE_HANDLER_URL + it)
           .into(binding.productImage)
+      } ?: run {
+        Glide.with(binding.productImage).clear(binding.productImage)
+        binding.productImage.setImageDrawable(null)
       }
       Log.d(TAG, " PRODUCT LINK -> ${product.productLink}")
       // Screen readers hear the product title followed by "image".
