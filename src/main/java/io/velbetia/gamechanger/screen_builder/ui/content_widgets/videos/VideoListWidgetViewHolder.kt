@@ -50,7 +50,7 @@ class VideoListWidgetViewHolder(
         val pageSize = query.pageSize ?: PAGE_SIZE
         when (Query.Type.fromString(query.queryType)) {
             Query.Type.SEARCH -> search(query, pageSize)
-            Query.Type.YOUTUBE -> OldVolleyRequests.loadYoutubeFeed(1, pageSize) { items -> display(items.map { YoutubeItemVideos2Data(it) }) }
+            Query.Type.YOUTUBE -> OldVolleyRequests.loadYoutubeFeed(1, pageSize) { items -> if (this.widgetContent === widgetContent) display(items.map { YoutubeItemVideos2Data(it) }) }
             null -> {}
         }
     }
