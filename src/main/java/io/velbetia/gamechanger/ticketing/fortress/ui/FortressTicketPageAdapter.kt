@@ -37,6 +37,7 @@ class FortressTicketPageAdapter(
     private val handler = Handler(Looper.getMainLooper())
     private val ticker = object : Runnable {
         override fun run() {
+            if (activity.isFinishing || activity.isDestroyed) return
             refreshCodes()
             handler.postDelayed(this, REFRESH_MS)
         }
@@ -74,6 +75,7 @@ class FortressTicketPageAdapter(
         holder.binding.ticketDetail.text = page.detail
         holder.binding.ticketCode.text = code
         if (code != null) holder.binding.ticketQr.setImageBitmap(QRCodeActivity.qrCode(code, QR_SIZE))
+        else holder.binding.ticketQr.setImageDrawable(null)
         holder.binding.ticketWalletButton.visibility = if (page.barcode != null) View.VISIBLE else View.GONE
         holder.binding.ticketWalletButton.setOnClickListener {
             val details = HashMap<String, String>()
