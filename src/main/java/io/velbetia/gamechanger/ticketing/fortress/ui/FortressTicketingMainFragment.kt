@@ -81,6 +81,7 @@ class FortressTicketingMainFragment : BaseFragment(),
     // My Tickets
     private var myTicketsAdapter: FortressMyTicketsAdapter? = null
     private var myTicketsLayoutManager: LinearLayoutManager? = null
+    private var myTicketsScrollListener: RecyclerView.OnScrollListener? = null
     private var aggregatedTicketInfoList: List<AggregatedTicketInfo>? = null
 
     // Menu Layout
@@ -140,6 +141,11 @@ class FortressTicketingMainFragment : BaseFragment(),
 
         if (!dataLoaded) {
             initialiseScreenData()
+        } else {
+            checkLoggedInStatus()
+            setupAccountButton()
+            observeViewModel()
+            binding?.swipeRefresh?.setOnRefreshListener (this)
         }
     }
 
@@ -166,12 +172,10 @@ class FortressTicketingMainFragment : BaseFragment(),
     }
 
     private fun observeViewModel() {
-        // The userData observer is attached only if the user is logged in at setup time. A login
-        // that happens later does not add one here.
-        if (LoginManager.getAuthMethod(mContext).isUserLoggedIn()) {
-            viewModel.userData.observe(viewLifecycleOwner) { response ->
-                displaySeasonPasses(response)
-            }
+        // The userData observer is attached whatever the login state at setup time, so a login
+        // that happens later still has its data shown.
+        viewModel.userData.observe(viewLifecycleOwner) { response ->
+            displaySeasonPasses(response)
         }
     }
 
@@ -392,7 +396,8 @@ class FortressTicketingMainFragment : BaseFragment(),
         binding?.myTicketRecycler?.setItemViewCacheSize(0)
         binding?.myTicketRecycler?.adapter = myTicketsAdapter
         binding?.myTicketRecycler?.layoutManager = myTicketsLayoutManager
-        binding?.myTicketRecycler?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        myTicketsScrollListener?.let { binding?.myTicketRecycler?.removeOnScrollListener(it) }
+        myTicketsScrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // RecyclerView calls onScrolled with dx and dy of 0 after a layout pass. Checking
                 // dy == 0 therefore reports the visible count after layout rather than on each
@@ -402,11 +407,15 @@ class FortressTicketingMainFragment : BaseFragment(),
                     myTicketsAdapter?.setVisibleItemCount(visibleItemCount)
                 }
             }
-        })
+        }
+        myTicketsScrollListener?.let { binding?.myTicketRecycler?.addOnScrollListener(it) }
         // An empty adapter swaps the tickets area for the no-tickets message.
         if (myTicketsAdapter?.itemCount?.equals(0) == true) {
             binding?.myTicketsArea?.visibility = View.GONE
             binding?.ticketingNoTicketsAvailableContainer?.visibility = View.VISIBLE
+        } else {
+            binding?.myTicketsArea?.visibility = View.VISIBLE
+            binding?.ticketingNoTicketsAvailableContainer?.visibility = View.GONE
         }
 
         binding?.swipeRefresh?.isRefreshing = false
