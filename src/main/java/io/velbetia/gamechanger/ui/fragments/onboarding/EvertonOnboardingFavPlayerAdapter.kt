@@ -50,8 +50,10 @@ class EvertonOnboardingFavPlayerAdapter(private val listener: ClickListener, pri
                 Glide.with(ctx).load(GcApiUrlsJvm.IMAGE_HANDLER_URL + player.playerProfileData!!.playerProfileImage)
                     .fitCenter()
                     .into(binding.obFavPlayerItemPic)
-            else
+            else {
+                Glide.with(ctx).clear(binding.obFavPlayerItemPic)
                 binding.obFavPlayerItemPic.setImageResource(R.drawable.squad_placeholder)
+            }
 
             // A null number, or one containing "Unknown", shows blank. Otherwise "9" is shown as
             // "9.".
