@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -16,6 +17,7 @@ import io.velbetia.gamechanger.ui.activities.onboarding.EvertonOnboardingActivit
 
 class EvertonOnboardingLoadingFragment : Fragment() {
     private var _binding: FragmentEvertonOnboardingLoadingBinding? = null
+    private var consentDialog: AlertDialog? = null
 
     // This property is only valid between onCreateView and
     // onDestroyView.
@@ -52,7 +54,7 @@ class EvertonOnboardingLoadingFragment : Fragment() {
 
         // The dialog cannot be cancelled, so the user must answer. Either answer records the
         // preference and moves to the next page.
-        MaterialAlertDialogBuilder(requireContext())
+        consentDialog = MaterialAlertDialogBuilder(requireContext())
             .setCustomTitle(titleView)
             .setMessage(getString(R.string.analytics_consent_message))
             .setCancelable(false)
@@ -71,6 +73,8 @@ class EvertonOnboardingLoadingFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        consentDialog?.dismiss()
+        consentDialog = null
         // The binding is dropped here so the fragment holds no views after they are destroyed, and
         // the getter throws until onCreateView runs again.
         _binding = null
