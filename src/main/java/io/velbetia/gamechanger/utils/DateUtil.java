@@ -143,8 +143,8 @@ public class DateUtil {
                     SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
 
                     // This first parse only feeds the daylight check below. The text is parsed
-                    // again with the zone fixed to the "GMT" or "BST" id, and that second result
-                    // is the one shown.
+                    // again with the zone fixed to the "GMT" or "Europe/London" id, and that second
+                    // result is the one shown.
                     Date parsedDate = inputFormat.parse(date);
 
                     // Locale.UK sets only the calendar's locale. Its zone is still the device
@@ -153,7 +153,7 @@ public class DateUtil {
                     TimeZone timeZone = calendar.getTimeZone();
                     String timeZoneId = "GMT";
                     if (timeZone.inDaylightTime(parsedDate)) {
-                        timeZoneId = "BST";
+                        timeZoneId = "Europe/London";
                     }
                     inputFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
                     parsedDate = inputFormat.parse(date);
@@ -194,7 +194,7 @@ public class DateUtil {
             TimeZone timeZone = calendar.getTimeZone();
             String timeZoneId = "GMT";
             if (timeZone.inDaylightTime(parsedDate)) {
-                timeZoneId = "BST";
+                timeZoneId = "Europe/London";
             }
             inputFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             parsedDate = inputFormat.parse(date);
@@ -232,7 +232,7 @@ public class DateUtil {
             TimeZone timeZone = calendar.getTimeZone();
             String timeZoneId = "GMT";
             if (timeZone.inDaylightTime(parsedDate)) {
-                timeZoneId = "BST";
+                timeZoneId = "Europe/London";
             }
             inputFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             parsedDate = inputFormat.parse(date);
@@ -342,6 +342,7 @@ public class DateUtil {
 
 
                     Log.d(TAG, timeElapsed.toString());
+                    break;
 
                 } catch (ParseException e) {
                     Log.w(TAG, e);
@@ -365,11 +366,11 @@ public class DateUtil {
             Date parsedDate;
             try {
                 if (timezone == null) {
-                    timezone = "BST";
+                    timezone = "Europe/London";
                 }
 
                 SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-                // The input is read in the given zone id, or "BST" when it is null;
+                // The input is read in the given zone id, or "Europe/London" when it is null;
                 // TimeZone.getTimeZone falls back to GMT for an unknown id. The output is written
                 // in the device zone.
                 inputFormat.setTimeZone(TimeZone.getTimeZone(timezone));
@@ -431,7 +432,7 @@ public class DateUtil {
             Date parsedDate;
             try {
                 if (timezone == null) {
-                    timezone = "BST";
+                    timezone = "Europe/London";
                 }
 
                 SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
@@ -461,11 +462,11 @@ public class DateUtil {
             Date parsedDate;
             try {
                 if (timezone == null) {
-                    timezone = "BST";
+                    timezone = "Europe/London";
                 }
 
                 SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-                // The input is read in the given zone id, or "BST" when it is null. Display is
+                // The input is read in the given zone id, or "Europe/London" when it is null. Display is
                 // delegated to getDateString in the device zone.
                 inputFormat.setTimeZone(TimeZone.getTimeZone(timezone));
                 parsedDate = inputFormat.parse(date);
@@ -526,11 +527,11 @@ public class DateUtil {
             Date parsedDate;
             try {
                 if (timezone == null) {
-                    timezone = "BST";
+                    timezone = "Europe/London";
                 }
 
                 SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-                // The input is read in the given zone id, or "BST" when it is null, and shown as a
+                // The input is read in the given zone id, or "Europe/London" when it is null, and shown as a
                 // date with no time.
                 inputFormat.setTimeZone(TimeZone.getTimeZone(timezone));
                 parsedDate = inputFormat.parse(date);
@@ -631,12 +632,12 @@ public class DateUtil {
         Date parsedDate;
 
         if (timezone == null) {
-            timezone = "BST";
+            timezone = "Europe/London";
         }
 
         try {
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-            // The input is read in the given zone id, or "BST" when it is null, and shown as
+            // The input is read in the given zone id, or "Europe/London" when it is null, and shown as
             // "HH:mm" in the device zone.
             inputFormat.setTimeZone(TimeZone.getTimeZone(timezone));
             parsedDate = inputFormat.parse(date);
@@ -790,11 +791,11 @@ public class DateUtil {
             Date parsedDate;
             try {
                 if (timezone == null) {
-                    timezone = "BST";
+                    timezone = "Europe/London";
                 }
 
                 SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-                // The input is read in the given zone id, or "BST" when it is null, and the output
+                // The input is read in the given zone id, or "Europe/London" when it is null, and the output
                 // is written in the device zone.
                 inputFormat.setTimeZone(TimeZone.getTimeZone(timezone));
                 parsedDate = inputFormat.parse(date);
@@ -843,7 +844,7 @@ public class DateUtil {
                 "yyyy-MM-dd'T'HH:mm"
         );
 
-        // Every pattern is tried without stopping, so a later success replaces an earlier one. If
+        // The loop stops at the first pattern that parses. If
         // none parses, the result is an empty string.
         String formattedDate = "";
 
@@ -861,6 +862,7 @@ public class DateUtil {
                 SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
                 formattedDate = outputFormat.format(parsedDate);
+                break;
 
             } catch (ParseException e) {
                 Log.w(TAG, e);
