@@ -23,6 +23,7 @@ import io.velbetia.gamechanger.models.stream_amg_video.VideoFeed
 import io.velbetia.gamechanger.models.stream_play.StreamPlayFeed
 import io.velbetia.gamechanger.rewards.page_model.RewardsScreen
 import org.json.JSONException
+import java.lang.reflect.ParameterizedType
 
 /**
  * convenient wrapper for interacting with shared preferences
@@ -71,7 +72,10 @@ class StorageUtil(private var prefs: SharedPreferences) {
 
     // app level keys
     sealed class PrefsKey<T>(val string: String) {
-        val typeToken: TypeToken<T> by lazy { object : TypeToken<T>() {} }
+        @Suppress("UNCHECKED_CAST")
+        val typeToken: TypeToken<T> by lazy {
+            TypeToken.get((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]) as TypeToken<T>
+        }
 
         /**
          * Every helper below uses this string as the preference key. The per-team keys append an
@@ -122,6 +126,11 @@ class StorageUtil(private var prefs: SharedPreferences) {
     private val gson = Gson()
 
     fun <T> getValueForKey(key: PrefsKey<T>): T? {
+        val storedValue = prefs.all[key.toString()]
+        if (storedValue is Boolean) {
+            @Suppress("UNCHECKED_CAST")
+            return storedValue as T
+        }
         val jsonPrefString = prefs.getString(key)
 
         return jsonPrefString?.let {
