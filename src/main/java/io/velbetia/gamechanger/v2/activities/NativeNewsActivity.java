@@ -67,6 +67,7 @@ import io.velbetia.gamechanger.v2.adapters.NewsContentAdapter;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -92,6 +93,10 @@ public class NativeNewsActivity extends BaseActivity implements NewsContentAdapt
     private ProgressBar progressBar;
     private FrameLayout membershipFrame;
     private AppCompatButton membershipFindOutMore;
+    private boolean articleLocked;
+    private int toolbarScrollFlags;
+    private boolean scrollViewNestedScrolling;
+    private boolean recyclerNestedScrolling;
 
 
     private LinearLayoutManager mLinearLayoutManager;
@@ -237,11 +242,11 @@ public class NativeNewsActivity extends BaseActivity implements NewsContentAdapt
         mLinearLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         // The list stays hidden behind the progress bar until addNewsContentToAdapter reveals it.
-        // If either request fails or returns nothing, the list is never shown.
+        // If the article request fails or returns nothing, the list is never shown.
         mRecyclerView.setVisibility(View.INVISIBLE);
 
         // This starts a chain: article body, then related news, then rendering. Rendering happens
-        // only after both requests succeed.
+        // once the article loads, with or without related news.
         loadNewsContent(newsArticle);
 
     }
@@ -294,6 +299,15 @@ public class NativeNewsActivity extends BaseActivity implements NewsContentAdapt
                     public void onErrorResponse(VolleyError error) {
 
                         Log.d(TAG, error.toString());
+                        progressBar.setVisibility(View.GONE);
+                        Snackbar.make(findViewById(android.R.id.content), "Unable to load article", Snackbar.LENGTH_INDEFINITE)
+                                .setAction("Retry", new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        progressBar.setVisibility(View.VISIBLE);
+                                        loadNewsContent(item);
+                                    }
+                                }).show();
                     }
                 });
 
@@ -408,6 +422,21 @@ public class NativeNewsActivity extends BaseActivity implements NewsContentAdapt
             // Related articles are added after all content blocks, so they always appear last.
             mAdapter.addRelatedArticles(relatedNews);
 
+            if(articleLocked){
+                articleLocked = false;
+                if(membershipFrame != null){
+                    membershipFrame.setVisibility(View.GONE);
+                }
+                final AppBarLayout.LayoutParams lockedParams =
+                        (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
+                lockedParams.setScrollFlags(toolbarScrollFlags);
+                collapsingToolbar.setLayoutParams(lockedParams);
+                newsScrollView.setNestedScrollingEnabled(scrollViewNestedScrolling);
+                mLinearLayoutManager = new LinearLayoutManager(mContext);
+                mRecyclerView.setLayoutManager(mLinearLayoutManager);
+                mRecyclerView.setNestedScrollingEnabled(recyclerNestedScrolling);
+            }
+
             // Only an exact "paid" entitlement is gated, and only for users who are not paid
             // members. The content is still added to the adapter. The lockdown shows an upsell
             // over it and stops scrolling.
@@ -476,15 +505,19 @@ public class NativeNewsActivity extends BaseActivity implements NewsContentAdapt
                 (AppBarLayout.LayoutParams) collapsingToolbar.getLayoutParams();
         // Clearing all scroll flags stops the collapsing toolbar from collapsing, so the header
         // stays put.
+        toolbarScrollFlags = params.getScrollFlags();
         params.setScrollFlags(0);
         collapsingToolbar.setLayoutParams(params);
 
         // Nested scrolling is disabled on both the scroll view and the list, so neither passes
         // scrolls on to the app bar.
+        scrollViewNestedScrolling = newsScrollView.isNestedScrollingEnabled();
         newsScrollView.setNestedScrollingEnabled(false);
 
+        recyclerNestedScrolling = mRecyclerView.isNestedScrollingEnabled();
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
         mRecyclerView.setNestedScrollingEnabled(false);
+        articleLocked = true;
 
     }
 
@@ -541,6 +574,8 @@ public class NativeNewsActivity extends BaseActivity implements NewsContentAdapt
                     public void onErrorResponse(VolleyError error) {
 
                         Log.d(TAG, error.toString());
+                        relatedNews = new ArrayList<>();
+                        addNewsContentToAdapter(item, relatedNews);
                     }
                 });
 
