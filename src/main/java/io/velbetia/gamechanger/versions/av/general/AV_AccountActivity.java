@@ -220,6 +220,8 @@ public class AV_AccountActivity extends BaseActivity implements View.OnClickList
             rewardsBalanceContainer.setVisibility(View.VISIBLE);
             rewardsBalancePoints.setText(RewardsManager.getInstance(mContext).getRewardsProvider()
                     .getRewardsPoints());
+        } else {
+            rewardsBalanceContainer.setVisibility(View.GONE);
         }
     }
 
@@ -228,6 +230,7 @@ public class AV_AccountActivity extends BaseActivity implements View.OnClickList
         loggedOutContainer.setVisibility(View.VISIBLE);
         logoutButton.setVisibility(View.GONE);
         accountEditProfile.setVisibility(View.GONE);
+        rewardsBalanceContainer.setVisibility(View.GONE);
     }
 
     private void toggleRewards() {
@@ -237,8 +240,8 @@ public class AV_AccountActivity extends BaseActivity implements View.OnClickList
     }
 
     private void toggleDebugState() {
-        mContext.getResources().getBoolean(R.bool.fcm_token_button_enabled);
-        fcmTokenButton.setVisibility(View.GONE);
+        boolean fcmTokenButtonEnabled = mContext.getResources().getBoolean(R.bool.fcm_token_button_enabled);
+        fcmTokenButton.setVisibility(fcmTokenButtonEnabled ? View.VISIBLE : View.GONE);
     }
 
     /**
