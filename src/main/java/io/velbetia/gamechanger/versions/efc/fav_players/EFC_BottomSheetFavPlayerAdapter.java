@@ -139,6 +139,9 @@ public class EFC_BottomSheetFavPlayerAdapter extends RecyclerView.Adapter<Recycl
 						.load(GcApiUrlsJvm.IMAGE_HANDLER_URL + player.playerProfileData.getPlayerProfileImage())
 						.fitCenter()
 						.into(pic);
+			} else {
+				Glide.with(mContext).clear(pic);
+				pic.setImageResource(R.drawable.squad_placeholder);
 			}
 			name.setText(player.surname);
 
