@@ -102,6 +102,9 @@ public class EFC_FavPlayersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						.load(GcApiUrlsJvm.IMAGE_HANDLER_URL + player.playerProfileData.getPlayerProfileImage())
 						.fitCenter()
 						.into(pic);
+			} else {
+				Glide.with(mContext).clear(pic);
+				pic.setImageResource(R.drawable.squad_placeholder);
 			}
 			name.setText(player.surname);
 
