@@ -220,10 +220,10 @@ public class EFC_PlayerBottomSheetFragment extends BottomSheetDialogFragment imp
 
 		// SetRecyclerView to pagging
 		LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
-		linearSnapHelper.attachToRecyclerView(playerUpdatesRecyclerView);
 		// A snap helper cannot attach while a fling listener is set; LinearSnapHelper throws
 		// IllegalStateException. Clearing it lets the next call attach a new helper.
 		playerUpdatesRecyclerView.setOnFlingListener(null);
+		linearSnapHelper.attachToRecyclerView(playerUpdatesRecyclerView);
 		playerUpdatesRecyclerView.setAdapter(adapter);
 		playerUpdatesRecyclerView.setLayoutManager(new LinearLayoutManager(mContext,LinearLayoutManager.HORIZONTAL, false));
 		ScrollingPagerIndicator pagerIndicator = view.findViewById(R.id.player_updates_indicator);
@@ -313,6 +313,9 @@ public class EFC_PlayerBottomSheetFragment extends BottomSheetDialogFragment imp
 						@Override
 						public void onResponse(JSONObject response) {
 							Log.d(TAG, response.toString());
+							if(player != selectedPlayer){
+								return;
+							}
 							Gson gson = new Gson();
 							// Kept in a field so the news callback can merge it with the news
 							// results.
@@ -324,6 +327,11 @@ public class EFC_PlayerBottomSheetFragment extends BottomSheetDialogFragment imp
 						@Override
 						public void onErrorResponse(VolleyError error) {
 							Log.d(TAG, error.toString());
+							if(player != selectedPlayer){
+								return;
+							}
+							videoFeed = new VideoFeed(null, new ArrayList<>());
+							loadPlayerNews(player);
 						}
 					}
 			);
@@ -356,6 +364,10 @@ public class EFC_PlayerBottomSheetFragment extends BottomSheetDialogFragment imp
 					5000,
 					null,
 					newsEvents -> {
+
+						if(player != selectedPlayer){
+							return null;
+						}
 
 						List<News> newsFeed = new ArrayList<>();
 
