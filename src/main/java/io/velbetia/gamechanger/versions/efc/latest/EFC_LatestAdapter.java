@@ -473,6 +473,22 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             view = v;
             recycler = (RecyclerView)view.findViewById(R.id.recycler);
             progressContainer = (LinearLayout)view.findViewById(R.id.progress_container);
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View attachedView) {
+                    if (currentCountdown != null) {
+                        currentCountdown.cancel();
+                        startIndicatorCountdown();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View attachedView) {
+                    if (currentCountdown != null) {
+                        currentCountdown.cancel();
+                    }
+                }
+            });
         }
 
         public void bind(List<News> item, int position) {
@@ -654,9 +670,9 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 adapter.addVideo(vid);
             }
 
+            recycler.setOnFlingListener(null);
             SnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(recycler);
-            recycler.setOnFlingListener(null);
             recycler.setAdapter(adapter);
             recycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             viewAll.setOnClickListener(new View.OnClickListener() {
@@ -734,6 +750,8 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class MatchesTabsViewHolder extends RecyclerView.ViewHolder {
         EfcLatestMatchesTabsBinding binding;
         Pair<? extends List< Team >, ? extends List<? extends Videos2Data>> matchesPair;
+        private ViewPager2.OnPageChangeCallback pageChangeCallback;
+        private TabLayout.OnTabSelectedListener tabSelectedListener;
 
         public MatchesTabsViewHolder(EfcLatestMatchesTabsBinding binding) {
             super(binding.getRoot());
@@ -775,12 +793,16 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ViewPager2 viewPager = binding.viewpager;
             viewPager.setAdapter(viewPagerAdapter);
             // Keeps the selected tab in step when the page changes from code.
-            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
+            if (pageChangeCallback != null) {
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback(){
                 @Override
                 public void onPageSelected(final int position) {
                     tabLayout.selectTab(tabLayout.getTabAt(position));
                 }
-            });
+            };
+            viewPager.registerOnPageChangeCallback(pageChangeCallback);
             // disable swipe on the viewpager
             viewPager.setUserInputEnabled(false);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -798,7 +820,10 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 tabLayout.getTabAt(i).setText(teamList.get(i).getAttributes().teamName);
             }
 
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            if (tabSelectedListener != null) {
+                tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            }
+            tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab)
                 {
@@ -816,7 +841,8 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 {
 
                 }
-            });
+            };
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
     }
 
@@ -870,6 +896,7 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // and kick-off time instead and hides the status label.
                 if (!fixtureData.getPeriod().equals("PreMatch")) {
                     binding.featuredScoreContainer.setVisibility(View.VISIBLE);
+                    binding.status.setVisibility(View.VISIBLE);
                     binding.featuredTimeContainer.setVisibility(View.GONE);
                     binding.featuredItemHomeScore.setText(fixtureData.getTeamData().get(0).getScore());
                     binding.featuredItemAwayScore.setText(fixtureData.getTeamData().get(1).getScore());
@@ -889,7 +916,7 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 if (fixtureData.getCompetitionIcons() != null) {
-                    int competitionLogoId = mContext.getResources().getIdentifier("featured_item_competition_logo", "id", null);
+                    int competitionLogoId = mContext.getResources().getIdentifier("featured_item_competition_logo", "id", mContext.getPackageName());
                     AppCompatImageView competitionLogoView = binding.getRoot().findViewById(competitionLogoId);
                     if (competitionLogoView != null) {
                         Glide.with(mContext)
@@ -912,7 +939,7 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // This icon loads into the same view as the pill icon above, and after it.
                     // Glide cancels the earlier request for a target when a new one starts, so the
                     // custom icon wins when both are present.
-                    int competitionLogoId = mContext.getResources().getIdentifier("featured_item_competition_logo", "id", null);
+                    int competitionLogoId = mContext.getResources().getIdentifier("featured_item_competition_logo", "id", mContext.getPackageName());
                     final AppCompatImageView competitionLogoImage = binding.getRoot().findViewById(competitionLogoId);
                     if (competitionLogoImage != null) {
                         Glide.with(mContext)
