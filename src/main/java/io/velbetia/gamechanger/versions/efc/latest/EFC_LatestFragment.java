@@ -242,6 +242,9 @@ public class EFC_LatestFragment extends BaseFragment implements
                         storage.saveSeasonEnded(true);
                         storage.saveShowSeasonSummary(response.optBoolean("showSeasonSummary", true));
                         storage.removeFeaturedMatch();
+                        if (mAdapter != null && mAdapter.featuredMatchAdded()) {
+                            displayLatestData();
+                        }
                     } else if (response.optString("body", null) != null) {
                         Fixture fixture = new Gson().fromJson(response.optString("body", null), Fixture.class);
                         if (fixture == null) {
