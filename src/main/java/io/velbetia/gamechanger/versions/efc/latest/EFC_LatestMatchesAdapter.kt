@@ -89,6 +89,7 @@ class EFC_LatestMatchesAdapter(
 
             binding.fixture = pair.first
 
+            binding.liveEvents.text = ""
             pair.second?.let {
                 binding.liveEvents.text = it.listAvailableStreams()
             }
