@@ -111,6 +111,11 @@ class EFC_LatestMatchesTabFragment() : Fragment(),
     }
 
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
+
     private fun displayMainMatch(fixture: Pair<Fixture, Videos2Data?>) {
         binding.mainMatch.root.visibility = View.VISIBLE
         binding.mainMatch.fixture = fixture.first
@@ -310,9 +315,9 @@ class EFC_LatestMatchesTabFragment() : Fragment(),
     private fun getFixturesData(teamID: String?) {
         val viewModel = FixturesViewModel(requireActivity().application, teamID)
         viewModel.getFixtures(null)
-        // Observes with the activity as owner, so responses can arrive while the fragment is
-        // detached. The context check then skips both the cache write and setData.
-        viewModel.fixturesResponse.observe(requireActivity() as LifecycleOwner) { response ->
+        // Observes with the view lifecycle as owner, so responses stop once the view is
+        // destroyed. A null context skips both the cache write and setData.
+        viewModel.fixturesResponse.observe(viewLifecycleOwner) { response ->
             if (response?.body != null) {
                 fixtureList.clear()
                 fixtureList.addAll(response.body)
@@ -419,7 +424,7 @@ class EFC_LatestMatchesTabFragment() : Fragment(),
     }
 
     private fun sendToMatchCentre(fixture: Fixture?) {
-        fixture?.let {
+        fixture?.takeIf { isAdded }?.let {
             val intent = Intent(mContext, EFC_MatchCentreActivity::class.java)
             val bundle = Bundle()
             bundle.putSerializable("FIXTURE_DATA", it)
