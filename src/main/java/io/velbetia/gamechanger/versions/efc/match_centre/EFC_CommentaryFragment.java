@@ -321,6 +321,9 @@ public class EFC_CommentaryFragment extends Fragment implements SwipeRefreshLayo
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG, error.toString());
+
+                        // keep any feed already shown, otherwise show the empty section
+                        addFeedToAdapter(commentaryFeed);
                     }
                 });
 
