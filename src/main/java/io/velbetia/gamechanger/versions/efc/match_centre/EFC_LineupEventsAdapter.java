@@ -87,7 +87,8 @@ public class EFC_LineupEventsAdapter extends RecyclerView.Adapter<RecyclerView.V
             String minStr = "";
 
             // A switch on a String requires getEventType to be non-null. Types not listed change
-            // only the label.
+            // only the label and the icon's colour filter.
+            icon.clearColorFilter();
             switch (event.getEventType()) {
 
                 case "Yellow":
