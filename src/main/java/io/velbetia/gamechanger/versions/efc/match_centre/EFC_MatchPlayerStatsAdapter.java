@@ -197,7 +197,9 @@ public class EFC_MatchPlayerStatsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             Player linkedPlayer;
             // An image is loaded only when the player is found in the squad list and has an image
-            // key. Otherwise this image view is not written here and keeps what it already shows.
+            // key. Otherwise this image view is reset to the placeholder.
+            Glide.with(mContext).clear(player1Image);
+            player1Image.setImageResource(R.drawable.lineup_placeholder);
             linkedPlayer = findPlayerInList(topPlayers.get(0).getPlayerID());
             if (linkedPlayer != null && linkedPlayer.playerProfileData != null) {
                 if (linkedPlayer.playerProfileData.getProfileImageKey() != null){
@@ -211,6 +213,8 @@ public class EFC_MatchPlayerStatsAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
 
+            Glide.with(mContext).clear(player2Image);
+            player2Image.setImageResource(R.drawable.lineup_placeholder);
             linkedPlayer = findPlayerInList(topPlayers.get(1).getPlayerID());
             if (linkedPlayer != null && linkedPlayer.playerProfileData != null) {
                 if (linkedPlayer.playerProfileData.getProfileImageKey() != null){
@@ -222,6 +226,8 @@ public class EFC_MatchPlayerStatsAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
 
+            Glide.with(mContext).clear(player3Image);
+            player3Image.setImageResource(R.drawable.lineup_placeholder);
             linkedPlayer = findPlayerInList(topPlayers.get(2).getPlayerID());
             if (linkedPlayer != null && linkedPlayer.playerProfileData != null) {
                 if (linkedPlayer.playerProfileData.getProfileImageKey() != null){
@@ -233,6 +239,8 @@ public class EFC_MatchPlayerStatsAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
 
+            Glide.with(mContext).clear(player4Image);
+            player4Image.setImageResource(R.drawable.lineup_placeholder);
             linkedPlayer = findPlayerInList(topPlayers.get(3).getPlayerID());
             if (linkedPlayer != null && linkedPlayer.playerProfileData != null) {
                 if (linkedPlayer.playerProfileData.getProfileImageKey() != null){
@@ -383,6 +391,8 @@ public class EFC_MatchPlayerStatsAdapter extends RecyclerView.Adapter<RecyclerVi
 
             // The home keeper fills slot 1 and the away keeper slot 2. Both keepers and their
             // player stats must be non-null.
+            Glide.with(mContext).clear(match_player_stat_1_image);
+            match_player_stat_1_image.setImageResource(R.drawable.lineup_placeholder);
             linkedPlayer = findPlayerInList(data.getHomeKeeper().getPlayerID());
             if (linkedPlayer != null && linkedPlayer.playerProfileData != null) {
                 if (linkedPlayer.playerProfileData.getProfileImageKey() != null){
@@ -394,6 +404,8 @@ public class EFC_MatchPlayerStatsAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             }
 
+            Glide.with(mContext).clear(match_player_stat_2_image);
+            match_player_stat_2_image.setImageResource(R.drawable.lineup_placeholder);
             linkedPlayer = findPlayerInList(data.getAwayKeeper().getPlayerID());
             if (linkedPlayer != null && linkedPlayer.playerProfileData != null) {
                 if (linkedPlayer.playerProfileData.getProfileImageKey() != null){
