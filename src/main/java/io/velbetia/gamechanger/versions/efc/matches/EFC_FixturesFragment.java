@@ -222,6 +222,8 @@ public class EFC_FixturesFragment extends BaseFragment implements SwipeRefreshLa
 			Log.d(TAG, "addDataToAdapter");
 			fixtureList = data;
 			int month = 0;
+			Fixture storedFeatured = StorageUtil.getInstance(mContext).getFeaturedMatch();
+			featuredMatch = storedFeatured;
 
 			// Remove all item decorations
 			while (mRecyclerView.getItemDecorationCount() > 0) {
@@ -245,10 +247,9 @@ public class EFC_FixturesFragment extends BaseFragment implements SwipeRefreshLa
 				}
 
 				// Add a featured match
-				featuredMatch = StorageUtil.getInstance(mContext).getFeaturedMatch();
 				// The stored featured match is matched by ID and then replaced with this fixture,
 				// so the featured card shows the latest data.
-				if (featuredMatch != null && featuredMatch.getMatchID().equals(fixture.getMatchID())) {
+				if (storedFeatured != null && storedFeatured.getMatchID().equals(fixture.getMatchID())) {
 					featuredMatch = fixture;
 					mAdapter.addFeaturedMatch(fixture);
 					// mScrollPosition is -1 only until the user scrolls, so after a rebuild the
@@ -306,17 +307,17 @@ public class EFC_FixturesFragment extends BaseFragment implements SwipeRefreshLa
 					@Override
 					public void onResponse(Call<SingleFixtureResponse> call, retrofit2.Response<SingleFixtureResponse> response) {
 						Log.d(TAG, response.toString());
-						if (response.body().getBody() != null) {
+						if (response.body() != null && response.body().getBody() != null) {
 							Fixture f = response.body().getBody();
 							Intent intent = new Intent(mContext, EFC_MatchCentreActivity.class);
 							Bundle bundle = new Bundle();
 							bundle.putSerializable("FIXTURE_DATA", f);
 							intent.putExtras(bundle);
 							startActivity(intent);
-							// The spinner is cleared here only when a fixture came back. onFailure
-							// clears it on network errors.
-							swipeRefreshLayout.setRefreshing(false);
 						}
+						// The spinner is cleared here whenever a response arrives. onFailure
+						// clears it on network errors.
+						swipeRefreshLayout.setRefreshing(false);
 					}
 
 					@Override
