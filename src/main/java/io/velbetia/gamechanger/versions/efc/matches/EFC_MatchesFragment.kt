@@ -82,7 +82,7 @@ class EFC_MatchesFragment : BaseFragment() {
             // Get the current tab index
             val currentTabIndex = binding.viewpager.currentItem
             // Get the team object for the selected tab
-            val team = teamsList[currentTabIndex]
+            val team = teamsList.getOrNull(currentTabIndex) ?: return@setOnClickListener
             // Get the team ID for the selected tab
             val teamID = team.id
 
@@ -173,7 +173,7 @@ class EFC_MatchesFragment : BaseFragment() {
     inner class MatchesTabsAdapter(
         fragmentActivity: FragmentActivity,
         private val teamsList: List<Team>
-    ) : FragmentStateAdapter(fragmentActivity) {
+    ) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         private val fragmentMap = HashMap<Int, WeakReference<ProMatchesFragment>>()
 
         override fun getItemCount(): Int {
