@@ -305,6 +305,11 @@ class EFC_AccountFragment : BaseFragment(), View.OnClickListener, EFC_BottomShee
         _binding = null
     }
 
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mMessageReceiver)
+        super.onDestroy()
+    }
+
     companion object {
         private const val TAG = "AccountFragmentV2"
         private const val LAUNCH_REWARDS_ACTIVITY = 3246
