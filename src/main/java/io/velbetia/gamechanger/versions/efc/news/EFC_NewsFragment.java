@@ -271,7 +271,7 @@ public class EFC_NewsFragment extends BaseFragment implements EFC_NewsAdapter.Ne
 
         // Restricts the match to the quoted phrase in post titles, e.g. "cup final" becomes
         // (postTitle:"cup final").
-        String q = "(postTitle:\"" + searchQuery + "\")";
+        String q = "(postTitle:\"" + searchQuery.replace("\\", "\\\\").replace("\"", "\\\"") + "\")";
 
         // The callback's function type needs a return value, so it ends with return null; the
         // value is not used.
@@ -334,6 +334,7 @@ public class EFC_NewsFragment extends BaseFragment implements EFC_NewsAdapter.Ne
         pageNumber = 1;
 
         newsSearch = null;
+        newsCategory = null;
 
         loadNews(1, true, true, false, null);
     }
