@@ -100,6 +100,7 @@ public class EFC_PlayerActivity extends BaseActivity {
         collapsingToolbar.setOnTouchListener(touchListener);
 
         toolbar = findViewById(R.id.toolbar);
+        toolbarPlayerName = findViewById(R.id.player_name_toolbar);
 
         //Intent
         Intent i = getIntent();
