@@ -27,9 +27,9 @@ EFC_PlayerDetailsPagerAdapter(
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        // Only the "Video" label is swapped for the localised title; every other label is shown as
+        // Only the "Videos" label is swapped for the localised title; every other label is shown as
         // stored.
-        if (tabTypes.get(position).equals("Video")) {
+        if (tabTypes.get(position).equals("Videos")) {
             return context.getString(R.string.title_video_tab)
         } else {
             return tabTypes[position]
