@@ -289,6 +289,7 @@ public class EFC_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Category
             if(video.getSectionName() != null) {
                 category.setText(video.getSectionName());
+                category.setVisibility(View.VISIBLE);
             } else {
                 category.setVisibility(View.GONE);
             }
@@ -375,6 +376,7 @@ public class EFC_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A new child adapter is built on every bind. This holder is passed as its listener,
             // so child clicks reach mCallback through VideoClicked.
             EFC_VideoCategoryAdapter adapter = new EFC_VideoCategoryAdapter(mContext, videoSection.getItemData(), this, true);
+            recycler.clearOnScrollListeners();
             SnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(recycler);
             // LinearSnapHelper.attachToRecyclerView throws if the RecyclerView already has a fling
