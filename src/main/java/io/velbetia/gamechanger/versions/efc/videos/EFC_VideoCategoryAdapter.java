@@ -108,11 +108,14 @@ public class EFC_VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
             if (video.getMetaData().getVideoDuration() != null) {
                 duration.setText(DateUtil.formatDuration(video.getMetaData().getVideoDuration().intValue()));
+            } else {
+                duration.setText("");
             }
 
             date.setText(DateUtil.formatVideoDate(mContext, video.getPublicationData().getReleaseFrom(), null));
             if (video.getSectionName() != null) {
                 category.setText(video.getSectionName());
+                category.setVisibility(View.VISIBLE);
             } else {
                 // A null section name hides the category label and does not leave it empty.
                 category.setVisibility(View.GONE);
