@@ -216,6 +216,11 @@ public class EFC_VideoFragment extends BaseFragment implements EFC_VideoAdapter.
                 },
                 error -> {
                     Log.d(TAG, error.toString());
+                    // A failed next page is asked for again on the next scroll.
+                    if (loading && pageIndex > 0) {
+                        pageIndex--;
+                        loading = false;
+                    }
                     if (getView() != null) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -335,9 +340,9 @@ public class EFC_VideoFragment extends BaseFragment implements EFC_VideoAdapter.
     @Override
     public void onRefresh() {
         pageIndex = 0;
-        // During a search, pull-to-refresh only stops the spinner.
+        // During a search, pull-to-refresh reloads the first page of results.
         if (isSearch) {
-            swipeRefreshLayout.setRefreshing(false);
+            searchVideos(true);
         } else if (showingAll) {
             loadSections();
         } else if (videoSection != null) {
