@@ -234,6 +234,8 @@ public class EFC_VideoPlayerActivity extends BaseActivity implements
                 .load(videoData.getMediaData().getThumbnailUrl() + "/width/600")
                 .into(videoThumbnail);
 
+        setLoggedInStates(videoData);
+
         // The related list and the swipe layout are only bound here, not in onCreate.
         // loadRelatedVideos and addVideosToAdapter therefore need this method to have run first.
         mRecyclerView = findViewById(R.id.video_related_recycler);
@@ -412,6 +414,7 @@ public class EFC_VideoPlayerActivity extends BaseActivity implements
                     swipeRefreshLayout.setRefreshing(false);
                 }, error -> {
             Log.d(TAG, error.toString());
+            swipeRefreshLayout.setRefreshing(false);
         });
 
         request.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
