@@ -29,20 +29,20 @@ class NewChildTabsPagerAdapter(
         // The tabType passed in must match the type this adapter was built with, or the cast
         // throws. Unknown values do nothing.
         when (tabType) {
-            "Video" -> (adapter as VideoFragment).submitSearch(query)
-            "VideoV2" -> (adapter as EFC_VideoFragment).submitSearch(query)
-            "News" -> (adapter as NewsFragment).submitSearch(query)
-            "NewsV2" -> (adapter as EFC_NewsFragment).submitSearch(query)
+            "Video" -> (adapter as VideoFragment?)?.submitSearch(query)
+            "VideoV2" -> (adapter as EFC_VideoFragment?)?.submitSearch(query)
+            "News" -> (adapter as NewsFragment?)?.submitSearch(query)
+            "NewsV2" -> (adapter as EFC_NewsFragment?)?.submitSearch(query)
         }
     }
 
     fun cancelSearch(tabType: String) {
         val adapter = fm.findFragmentByTag("f" + getItemId(0))
         when (tabType) {
-            "Video" -> (adapter as VideoFragment).cancelSearch()
-            "VideoV2" -> (adapter as EFC_VideoFragment).cancelSearch()
-            "News" -> (adapter as NewsFragment).cancelSearch()
-            "NewsV2" -> (adapter as EFC_NewsFragment).cancelSearch()
+            "Video" -> (adapter as VideoFragment?)?.cancelSearch()
+            "VideoV2" -> (adapter as EFC_VideoFragment?)?.cancelSearch()
+            "News" -> (adapter as NewsFragment?)?.cancelSearch()
+            "NewsV2" -> (adapter as EFC_NewsFragment?)?.cancelSearch()
         }
     }
 
