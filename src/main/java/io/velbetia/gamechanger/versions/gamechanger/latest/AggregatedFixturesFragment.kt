@@ -46,6 +46,7 @@ import java.util.Calendar
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -74,6 +75,7 @@ class AggregatedFixturesFragment : Fragment() {
 
         private lateinit var mainFixture: Fixture
         private var countDownTimer: CountDownTimer? = null
+        private var pollJob: Job? = null
         var daysUntil: Long = 0
         var hoursUntil: Long = 0
         var minutesUntil: Long = 0
@@ -297,6 +299,7 @@ class AggregatedFixturesFragment : Fragment() {
                         // picked a match and match centre should open with the fetched data.
                         if(loadScore && body != null){  //Updating live status
                             binding.fixture = body
+                            mainFixture = body
                             // Index 0 is treated as home and 1 as away; both scores must be
                             // present before either is shown.
                             val homeScore = body.teamData?.getOrNull(0)?.score
@@ -327,6 +330,7 @@ class AggregatedFixturesFragment : Fragment() {
                             }
                         } else {                            //Match selected to open match centre
                             body?.let { single_body ->
+                                if (!isAdded) return@let
                                 single_body.forceVideoAudioButtonsToAppear = f.forceVideoAudioButtonsToAppear
                                 val intent = Intent(activity, MatchCentreActivity::class.java)
                                 val mBundle = Bundle()
@@ -498,7 +502,7 @@ class AggregatedFixturesFragment : Fragment() {
             // Polls once a minute while the match is live or is today. getSingleMatch only
             // enqueues the call, so each pass returns at once and the result arrives on the
             // Retrofit callback.
-            CoroutineScope(Dispatchers.IO).launch {
+            pollJob = CoroutineScope(Dispatchers.IO).launch {
                 while (mainFixture.isLive || DateUtil.matchIsToday(mContext, mainFixture.kickOffUTC)) {
                     getSingleMatch(mainFixture, true)
                     delay(60000)
@@ -521,6 +525,12 @@ class AggregatedFixturesFragment : Fragment() {
             // Forces a fresh layout pass each time the fragment comes back to the foreground.
             val view = binding.root
             view.requestLayout()
+        }
+
+        override fun onDestroyView() {
+            countDownTimer?.cancel()
+            pollJob?.cancel()
+            super.onDestroyView()
         }
 
         companion object {
