@@ -323,9 +323,13 @@ public class LatestFragment extends BaseFragment
                         }
                     } catch (JsonSyntaxException | JSONException e) {
                         Log.e(TAG, "error parsing: " + response, e);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 },
-                error -> Log.d(TAG, error.toString()));
+                error -> {
+                    Log.d(TAG, error.toString());
+                    swipeRefreshLayout.setRefreshing(false);
+                });
         getRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
@@ -526,7 +530,7 @@ public class LatestFragment extends BaseFragment
 
     @Override
     public void onRefresh() {
-        // The spinner is set here and cleared at the end of displayLatestData.
+        // The spinner is set here and cleared at the end of displayLatestData, or when getNews fails.
         swipeRefreshLayout.setRefreshing(true);
         loadLatestData();
     }
