@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.versions.gamechanger.match_centre;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -244,6 +245,9 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     playerName1.setText(player1.surname);
                 }
                 playerNumber1.setText(player1.shirtNumber);
+            } else {
+                playerName1.setText("");
+                playerNumber1.setText("");
             }
 
             final Player player2 = commentary.getPlayer2();
@@ -254,6 +258,9 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     playerName2.setText(player2.surname);
                 }
                 playerNumber2.setText(player2.shirtNumber);
+            } else {
+                playerName2.setText("");
+                playerNumber2.setText("");
             }
 
 
@@ -335,6 +342,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             } else {
                 minString = null;
+                typeText.setText("");
             }
 
             if (minString == null) {
@@ -404,6 +412,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 icon.setImageDrawable(null);
             }
 
+            Glide.with(mContext).clear(playerImage);
+
             final Player player1 = commentary.getPlayer1();
             if (player1 != null) {
                 if (player1.knownName != null) {
@@ -467,6 +477,8 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     icon.setImageDrawable(null);
                 }
 
+            } else {
+                icon.setImageDrawable(null);
             }
 
 
@@ -517,7 +529,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
 
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
             webSettings.setDomStorageEnabled(true);
             webSettings.setDatabaseEnabled(true);
