@@ -262,6 +262,7 @@ public class TodaysGamesFragment extends Fragment implements SwipeRefreshLayout.
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d(TAG,error.toString());
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
 
