@@ -165,10 +165,10 @@ public class FixturesFragment extends BaseFragment implements SwipeRefreshLayout
 
                 int month = getMonthOfMatch(f.getKickOffUTC());
 
-                // A header is added when the month rises or wraps from December to January. For
-                // example, 11, 12, 1 gives three headers, and a second fixture in month 1 gives
-                // none. This assumes the list is ordered by kick-off.
-                if(month > currentMonth || (currentMonth == 12 && month == 1)){
+                // A header is added whenever the month changes. For example, 11, 2 gives two
+                // headers, and a second fixture in month 2 gives none. This assumes the list is
+                // ordered by kick-off.
+                if(month != 0 && month != currentMonth){
 
                     String month_string = formatHeaderDate(f.getKickOffUTC());
 
@@ -218,9 +218,11 @@ public class FixturesFragment extends BaseFragment implements SwipeRefreshLayout
                 }
             }
 
-            // The empty view is only ever made visible here, never hidden again.
+            // The empty view is shown when there are no rows and hidden otherwise.
             if (mAdapter.getItemCount() == 0) {
                 showEmpty();
+            } else {
+                view.findViewById(R.id.fixtures_empty_container).setVisibility(View.GONE);
             }
 
 
@@ -263,6 +265,7 @@ public class FixturesFragment extends BaseFragment implements SwipeRefreshLayout
             viewModel.getFixturesResponse().observe(getViewLifecycleOwner(), fixturesResponse -> {
                 if(fixturesResponse != null) {
                     List<Fixture> mList = fixturesResponse.getBody();
+                    fixtureList = mList;
 
                     addDataToAdapter(fixturesResponse.getBody());
                     // Only fixtures of the first saved team are cached, and get(0) needs at least
@@ -293,7 +296,7 @@ public class FixturesFragment extends BaseFragment implements SwipeRefreshLayout
 
                         Log.d(TAG, response.toString());
 
-                        if(response.body().getBody() != null) {
+                        if(response.body() != null && response.body().getBody() != null) {
                             Fixture fixture = response.body().getBody();
 
                             // Carries the tapped fixture's force flag onto the fetched fixture
