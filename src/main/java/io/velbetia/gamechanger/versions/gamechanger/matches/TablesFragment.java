@@ -72,8 +72,8 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setRefreshing(true);
 
-        // A restored instance never refetches. The table is rebuilt from the saved TableData, and
-        // if none was saved nothing is drawn and the spinner set above keeps spinning.
+        // A restored instance rebuilds the table from the saved TableData, and refetches it if
+        // none was saved.
         if (savedInstanceState != null) {
             //Restore the fragment's instance
             teamId = savedInstanceState.getString("TEAM_ID");
@@ -81,7 +81,11 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
             simulationUTCTime = savedInstanceState.getString("utcNow");
             fixture = (Fixture) savedInstanceState.getSerializable("MATCH_CENTRE_FIXTURE");
             tableData = (TableData) savedInstanceState.getSerializable("TABLE_DATA");
-            addDataToAdapter(tableData);
+            if (tableData != null) {
+                addDataToAdapter(tableData);
+            } else {
+                getTablesData(teamId);
+            }
             return;
         }
 
@@ -139,7 +143,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
         Log.d(TAG, url);
 
         // The table arrives as a JSON string inside the "body" field and is parsed a second time
-        // with Gson. A missing "body" shows the empty view, while a network error is only logged.
+        // with Gson. A missing "body" or a network error shows the empty view.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {
                     Log.d(TAG, response.toString());
@@ -156,6 +160,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 error -> {
 
                     Log.d(TAG, error.toString());
+                    showEmpty();
                 }
         );
 
@@ -177,6 +182,9 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
             mAdapter = new TablesAdapter(getContext(), teamId, this,false);
             mRecyclerView.setAdapter(mAdapter);
+            while (mRecyclerView.getItemDecorationCount() > 0) {
+                mRecyclerView.removeItemDecorationAt(0);
+            }
             mRecyclerView.addItemDecoration(new StickyHeaderItemDecoration(mAdapter));
 
             mAdapter.addHeader(tableData);
@@ -187,6 +195,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 mAdapter.addData(tableData.getLeagueTable().getTeamStandings());
             }
 
+            view.findViewById(R.id.table_empty_container).setVisibility(View.GONE);
             if (mAdapter.getItemCount() == 0) {
                 showEmpty();
             }
