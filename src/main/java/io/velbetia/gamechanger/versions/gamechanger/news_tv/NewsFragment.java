@@ -174,9 +174,10 @@ public class NewsFragment extends BaseFragment implements
         });
         // The query is placed inside quotes, so "goal" becomes (postTitle:"goal"), with the
         // property clause added when one is active.
-        String filter = "(postTitle:\"" + searchQuery + "\")";
+        String escapedQuery = searchQuery.replace("\\", "\\\\").replace("\"", "\\\"");
+        String filter = "(postTitle:\"" + escapedQuery + "\")";
         if (activeProperty != null) {
-            filter = "(postTitle:\"" + searchQuery + "\" AND propertyID:\"" + activeProperty + "\")";
+            filter = "(postTitle:\"" + escapedQuery + "\" AND propertyID:\"" + activeProperty + "\")";
         }
         model.getNewsList(String.valueOf(pageIndex), String.valueOf(pageSize), filter, null);
     }
@@ -342,12 +343,11 @@ public class NewsFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        pageIndex = 0;
-
         // During a search, pull-to-refresh only stops the spinner. Otherwise the list reloads from
-        // page 0, including featured items.
+        // page 0, including featured items where the tab shows them.
         if (!isSearch) {
-            loadNews(0, true, showingAll, newsCategory, true);
+            pageIndex = 0;
+            loadNews(0, true, showingAll, newsCategory, !Boolean.FALSE.equals(showFeatured));
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }
