@@ -231,7 +231,11 @@ class NewsTvFragment: BaseFragment() {
                                 gson.fromJson(body, object : TypeToken<List<NewsCategory>>() {})
 
                             val storage = StorageUtil.getInstance(mContext)
-                            storage.saveNewsCategories(itemsList!!)
+                            if (itemsList != null) {
+                                storage.saveNewsCategories(itemsList)
+                            } else {
+                                Log.e(TAG, "error parsing: $response")
+                            }
                         } catch (e: JsonSyntaxException) {
                             Log.e(TAG, "error parsing: $response", e)
                         } catch (e: JSONException) {
