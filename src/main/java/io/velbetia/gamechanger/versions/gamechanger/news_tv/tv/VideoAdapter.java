@@ -220,15 +220,18 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Duration is only written when the metadata carries one.
             if (item.getMetaData().getVideoDuration() != null)
                 duration.setText(DateUtil.formatDuration(item.getMetaData().getVideoDuration().intValue()));
+            else
+                duration.setText("");
             // The date format resource picks the style. A value containing "elapsed" shows
             // relative time; any other value shows a formatted date.
             if(mContext.getResources().getString(R.string.news_date_format).contains("elapsed"))
                 date.setText(DateUtil.getTimeElapsed(item.getPublicationData().getReleaseFrom()));
             else
                 date.setText(DateUtil.formatNewsDate(item.getPublicationData().getReleaseFrom()));
-            if(item.getSectionName() != null)
+            if(item.getSectionName() != null) {
+                category.setVisibility(View.VISIBLE);
                 category.setText(item.getSectionName());
-            else
+            } else
                 category.setVisibility(View.GONE);
 
             boolean status = VideoUtil.checkVideoEntitlements(mContext, item);
