@@ -184,6 +184,10 @@ public class VideoFragment extends BaseFragment implements
                 },
                 error -> {
                     Log.d(TAG, error.toString());
+                    if (!reset) {
+                        pageIndex--;
+                        loading = false;
+                    }
                     if (binding != null) {
                         binding.swipeRefresh.setRefreshing(false);
                     }
@@ -288,9 +292,9 @@ public class VideoFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        pageIndex = 0;
         // During a search, pull-to-refresh only stops the spinner.
         if (!isSearch) {
+            pageIndex = 0;
             loadVideos(true);
         } else {
             binding.swipeRefresh.setRefreshing(false);
