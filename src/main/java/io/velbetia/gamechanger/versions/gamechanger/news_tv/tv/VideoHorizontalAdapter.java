@@ -96,6 +96,8 @@ public class VideoHorizontalAdapter extends RecyclerView.Adapter<VideoHorizontal
             title.setText(video.getMetaData().getTitle());
             if (video.getMetaData().getVideoDuration() != null) {
                 duration.setText(DateUtil.formatDuration(video.getMetaData().getVideoDuration().intValue()));
+            } else {
+                duration.setText("");
             }
             date.setText(DateUtil.formatVideoDate(mContext, video.getPublicationData().getReleaseFrom(), null));
             if (video.getSectionName() != null) {
