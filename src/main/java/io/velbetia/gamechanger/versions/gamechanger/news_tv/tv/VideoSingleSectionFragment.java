@@ -123,6 +123,10 @@ public class VideoSingleSectionFragment extends BaseFragment implements
                 },
                 error -> {
                     Log.d(TAG, error.toString());
+                    if (!reset) {
+                        pageIndex--;
+                        loading = false;
+                    }
                     if (binding != null) {
                         binding.swipeRefresh.setRefreshing(false);
                     }
