@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.versions.gamechanger.player_profile
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.text.Html
 import android.util.TypedValue
@@ -120,6 +121,10 @@ class PlayerBioViewHolder(
 
             val shortParagraph = getFirstParagraph(bio)
             displayBioContent(shortParagraph, binding.playerBioBiography, binding.playerBioWebView)
+        } else {
+            binding.playerBioBiographyContainer.visibility = View.GONE
+            binding.playerBioWebView.visibility = View.GONE
+            binding.playerBioBiography.text = null
         }
     }
 
@@ -172,7 +177,7 @@ class PlayerBioViewHolder(
         webSettings.domStorageEnabled = true
         webSettings.databaseEnabled = true
         CookieManager.getInstance().setAcceptCookie(true)
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         webView.loadDataWithBaseURL(
             "http://localhost/",
