@@ -257,7 +257,7 @@ class ProPlayerProfileActivity : BaseActivity() {
 
         // The age views are hidden before the slide and only faded back in when a birth date
         // exists.
-        ageViews.forEach { it.visibility = View.INVISIBLE }
+        if (player?.dob != null) ageViews.forEach { it.visibility = View.INVISIBLE }
 
         playerImage.animate()
             .translationY(PLAYER_IMAGE_TRANSLATION_Y)
