@@ -66,7 +66,7 @@ class StandardPlayerProfileActivity : BaseActivity() {
             // title shown. It falls back from knownName to surname to empty.
             binding.collapsingToolbarLayout.title = ""
             binding.collapsingToolbarLayout.isTitleEnabled = false
-            binding.toolbarTitle.text = player.knownName ?: player.surname ?: ""
+            binding.toolbarTitle.text = player.knownName?.takeIf { it.isNotEmpty() } ?: player.surname ?: ""
 
             // Only show the toolbar title when the collapsing toolbar is collapsed
             binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -105,7 +105,7 @@ class StandardPlayerProfileActivity : BaseActivity() {
         val headerBinding = ItemPlayerHeaderBinding.bind(binding.standardHeader.root)
 
         headerBinding.playerImage.apply {
-            Glide.with(this).load(GcApiUrls.IMAGE_HANDLER_URL + photoKey).into(this)
+            Glide.with(this).load(photoKey?.let { GcApiUrls.IMAGE_HANDLER_URL + it }).into(this)
             // 548 dp converted to pixels, so a density of 2.0 gives 1096 px. requestLayout applies
             // the changed height.
             layoutParams.height = (548 * resources.displayMetrics.density).toInt()
