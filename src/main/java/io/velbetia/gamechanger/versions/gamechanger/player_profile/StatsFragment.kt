@@ -62,7 +62,7 @@ class StatsFragment : Fragment() {
             // The stats are fetched fresh when both IDs are known. A null result leaves the list
             // hidden.
             OldVolleyRequests.loadPlayerDetails(playerId, id) { loadedPlayer ->
-                if (loadedPlayer != null) {
+                if (loadedPlayer != null && _binding != null) {
                     displayStats(loadedPlayer)
                 }
             }
