@@ -55,6 +55,7 @@ class PlayerAdapter(
 
             // The placeholder is set first so a card with no image key does not keep a recycled
             // player's photo.
+            Glide.with(context).clear(binding.playerItemImage)
             binding.playerItemImage.setImageResource(R.drawable.squad_placeholder)
 
             // The profile image key is preferred, with the squad image key as fallback. If both
