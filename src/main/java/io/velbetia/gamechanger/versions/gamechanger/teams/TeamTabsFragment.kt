@@ -20,6 +20,7 @@ class TeamTabsFragment : BaseFragment() {
     private var _binding: FragmentTeamTabsBinding? = null
     private val binding get() = _binding!!
     private var tabType = "Matches"
+    private var mediator: TabLayoutMediator? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentTeamTabsBinding.inflate(inflater, container, false)
@@ -34,9 +35,10 @@ class TeamTabsFragment : BaseFragment() {
     }
 
     private fun setupTabs() {
+        mediator?.detach()
         val teams = StorageUtil.getInstance(requireContext()).savedTeamsListDataV2
         binding.viewpager.adapter = TeamTabsPagerAdapter(childFragmentManager, lifecycle, tabType, teams)
-        TabLayoutMediator(binding.tabs, binding.viewpager) { tab, position -> tab.text = teams[position].attributes.teamName }.attach()
+        mediator = TabLayoutMediator(binding.tabs, binding.viewpager) { tab, position -> tab.text = teams[position].attributes.teamName }.also { it.attach() }
     }
 
     /** Shows the team at index with the pages of tabType. */
