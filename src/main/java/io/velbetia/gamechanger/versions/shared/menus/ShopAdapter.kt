@@ -108,6 +108,7 @@ class ShopAdapter(
             if (category.category != null) {
                 // The gradient is shown only while there is category text to sit behind.
                 binding.shopCategoryName.setText(category.category)
+                binding.shopCategoryName.visibility = View.VISIBLE
                 binding.shopCategoryGradient.visibility = View.VISIBLE
             } else {
                 binding.shopCategoryGradient.visibility = View.GONE
@@ -120,6 +121,7 @@ class ShopAdapter(
                 Glide.with(mContext)
                     .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + "800x450/" + category.imageKey)
                     .into(binding.shopCategoryImage)
+                binding.shopHeroLogo.visibility = View.GONE
             } else {
                 // With no image key, the store logo is shown instead if the app has one.
                 showShopLogo()
@@ -164,6 +166,8 @@ class ShopAdapter(
             // text category box
             if (category.category != null) {
                 binding.shopCategoryName.setText(category.category)
+            } else {
+                binding.shopCategoryName.setText("")
             }
 
             // image
