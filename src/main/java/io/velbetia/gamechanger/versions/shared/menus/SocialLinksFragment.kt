@@ -117,8 +117,8 @@ class SocialLinksFragment : BaseFragment(), SocialLinksAdapter.OnClickListener {
 
         if (utm_params.isNotEmpty()){
             // The same ecommerce UTM string used by the shop screen is appended, giving the form
-            // "link?params".
-            shopUrl = shopUrl + "?" + utm_params
+            // "link?params", or "link&params" when the link already has a query.
+            shopUrl = shopUrl + (if (shopUrl.contains("?")) "&" else "?") + utm_params
         }
 
         val uri: Uri = Uri.parse(shopUrl)
