@@ -116,6 +116,7 @@ class TicketingMenuAdapter(private val mContext: Context,
                         .load(GcApiUrlsJvm.IMAGE_HANDLER_URL + "800x450/" + category.imageKey)
                         .into(image)
                 } else {
+                    Glide.with(itemView.context).clear(image)
                     val layoutParams = name.layoutParams as RelativeLayout.LayoutParams
                     layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0)
@@ -133,6 +134,7 @@ class TicketingMenuAdapter(private val mContext: Context,
                     .into(image)
             } else {
                 android.util.Log.d(TAG, "bind: 4")
+                Glide.with(itemView.context).clear(image)
                 val layoutParams = name.layoutParams as RelativeLayout.LayoutParams
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0)
