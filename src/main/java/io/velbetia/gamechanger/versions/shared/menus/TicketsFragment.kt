@@ -87,7 +87,7 @@ class TicketsFragment : BaseFragment(), TicketingMenuAdapter.OnClickListener {
             if (tokenResponse != null && tokenResponse?.returnurl != null) {
                 url = tokenResponse?.returnurl
                 if (tokenResponse != null) {
-                    url = url + "&returnurl=" + category.link
+                    url = url + "&returnurl=" + Uri.encode(category.link)
                 }
             }
             val uri = Uri.parse(url)
@@ -144,7 +144,7 @@ class TicketsFragment : BaseFragment(), TicketingMenuAdapter.OnClickListener {
                     Log.d(TAG, "JWT TOKEN received: " + (tokenResponse?.jwt != null))
                     getTicketingLinks()
                 },
-                Response.ErrorListener { error -> Log.d(TAG, "onErrorResponse") }) {
+                Response.ErrorListener { error -> Log.d(TAG, "onErrorResponse"); getTicketingLinks() }) {
 
                 override val headers: Map<String, String>
                     get() {
