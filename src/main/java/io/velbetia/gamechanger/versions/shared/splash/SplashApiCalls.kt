@@ -293,6 +293,13 @@ class SplashApiCalls(
                         } else {
                             Log.w(TAG, "response from ${call.request().url} was successful but null")
                         }
+                    } else {
+                        Log.w(TAG, "response from ${call.request().url} was unsuccessful or empty")
+                        requestsMade[SplashActivity.SplashApiRequest.TEAMS_DATA_V2] = true
+                        requestsMade[SplashActivity.SplashApiRequest.FIRST_TEAM] = true
+                        requestsMade[SplashActivity.SplashApiRequest.SECOND_TEAM] = true
+                        requestsMade[SplashActivity.SplashApiRequest.FIXTURE_DATA] = true
+                        loadingComplete()
                     }
                 }
             )
