@@ -255,6 +255,13 @@ class YoutubeListFragment : BaseFragment(),
         // A null feed leaves the spinner running and the list untouched.
         youtubeFeed?.let { returnedYoutubeFeed ->
 
+            // Later pages are appended to the existing adapter.
+            if (!newList) {
+                showVideos(returnedYoutubeFeed)
+                loading = false
+                return@let
+            }
+
             mAdapter = EFC_YoutubeAdapter(this, false)
             binding.youtubeRecycler.setAdapter(mAdapter)
 
@@ -283,6 +290,7 @@ class YoutubeListFragment : BaseFragment(),
             binding.swipeRefresh.isRefreshing = false
             // Pull to refresh is disabled once a feed has loaded.
             binding.swipeRefresh.isEnabled = false
+            loading = false
         }
 
     }
