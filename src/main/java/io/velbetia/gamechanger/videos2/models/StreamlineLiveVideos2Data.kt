@@ -24,7 +24,7 @@ class StreamlineLiveVideos2Data(private val streamlineContent: StreamlineContent
                     streamlineContent.attributes?.assetData?.activeAssetPlaybackId
                 }
                 else ->
-                    streamlineContent.attributes?.assetData?.playbackIds?.get(0)?.id
+                    streamlineContent.attributes?.assetData?.playbackIds?.firstOrNull()?.id
             }
         }
     override val title: String?
@@ -57,7 +57,7 @@ class StreamlineLiveVideos2Data(private val streamlineContent: StreamlineContent
         }
     override val policy: String?
         get() {
-            return streamlineContent.attributes?.assetData?.playbackIds?.get(0)?.policy
+            return streamlineContent.attributes?.assetData?.playbackIds?.firstOrNull()?.policy
         }
 
     override val mediaType: String?
