@@ -99,7 +99,7 @@ fun PlayerContent(activity: FragmentActivity, video: Videos2Data, contentId: Str
                         .aspectRatio(16 / 9f, matchHeightConstraintsFirst = true)
                         .align(Alignment.TopCenter)) {
                         PlayerLoader(
-                            contentId ?: selectedVideo.id, // Pass your content ID
+                            if (selectedVideo === video) contentId ?: selectedVideo.id else selectedVideo.id, // Pass your content ID
                             authorizationToken,
                             onPlayerError = { error ->
                                 Log.e("PlayerActivity", error.message.toString())
@@ -113,11 +113,13 @@ fun PlayerContent(activity: FragmentActivity, video: Videos2Data, contentId: Str
                                     }
 
                                     is PlaybackAPIError.NetworkError -> {
+                                        errorMessage = error.message
                                         jsonObject.put("detail", errorMessage)
                                         jsonObject.put("status", "Network issue")
                                     }
 
                                     is PlaybackAPIError.InitializationError -> {
+                                        errorMessage = error.message
                                         jsonObject.put("detail", errorMessage)
                                         jsonObject.put("status", "Network issue")
                                     }
@@ -373,7 +375,7 @@ fun MediaList(
             items(
                 count = mediaItems.size,
                 key = { index ->
-                    mediaItems[index].id ?: ""
+                    mediaItems[index].id ?: index
                 }
             ) {
                 RelatedNewsItem(context, mediaItems[it], onItemClicked = onItemClicked)
