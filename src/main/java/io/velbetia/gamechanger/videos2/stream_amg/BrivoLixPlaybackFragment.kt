@@ -15,6 +15,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -33,7 +36,7 @@ import okhttp3.OkHttp
 class BrivoLixPlaybackFragment: Videos2PlayerFragment() {
     var videoData: Videos2Data? = null
     var contentId: String? = null
-    var errorMessage: String? = null
+    var errorMessage: String? by mutableStateOf(null)
 
     override fun onCreateView(
         inflater: LayoutInflater,
