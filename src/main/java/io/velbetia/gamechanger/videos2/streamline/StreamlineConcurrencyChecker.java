@@ -73,12 +73,13 @@ public final class StreamlineConcurrencyChecker extends WebSocketListener {
   }
 
   /**
-   * The next run is posted in finally, so the 30 s loop keeps going even if a send throws. Only
-   * removeCallbacks in stopPing ends it.
+   * The next run is posted in finally, so the 30 s loop keeps going even if a send throws. It ends
+   * when removeCallbacks in stopPing runs or the socket no longer accepts the ping.
    */
   Runnable pingTask = new Runnable() {
     @Override
     public void run() {
+      boolean rejected = false;
       try {
         // Code you want to periodically execute
         JSONObject object = new JSONObject();
@@ -89,10 +90,12 @@ public final class StreamlineConcurrencyChecker extends WebSocketListener {
         }
         // Needs webSocket to be assigned. The loop starts from onOpen, which runs after openSocket
         // has set it.
-        webSocket.send(object.toString());
+        rejected = !webSocket.send(object.toString());
 
       } finally {
-        mHandler.postDelayed(pingTask, mInterval);
+        if (!rejected) {
+          mHandler.postDelayed(pingTask, mInterval);
+        }
       }
     }
   };
