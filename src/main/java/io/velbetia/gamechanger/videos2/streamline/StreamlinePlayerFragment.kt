@@ -201,7 +201,9 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             }
         }
 
-        return CustomerData(customerPlayerData, customerVideoData, customerViewData)
+        val customerData = CustomerData(customerPlayerData, customerVideoData, customerViewData)
+        customerData.customData = customData
+        return customerData
 
     }
 
@@ -254,6 +256,8 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
                         getClientSideAdsLoader(adsConfiguration)
                     },
                     playerView)
+            player?.removeListener(this)
+            player?.release()
             player = ExoPlayer.Builder(mContext).setMediaSourceFactory(mediaSourceFactory).build()
             playerView.player = player
             player?.addListener(this)
@@ -321,6 +325,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
     private fun startProgressListener() {
         val milestones = listOf(10, 25, 50, 75)
 
+        progressHandler.removeCallbacksAndMessages(null)
         progressHandler.postDelayed(object : Runnable {
             override fun run() {
                 player?.let { player ->
@@ -379,6 +384,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             val sessionId = StreamlineVideosProvider.buildSessionID(userId, videoData?.id)
             // Live playback opens a concurrency socket keyed by the same session id given to Mux.
             // Its ping is stopped in onStop.
+            concurrencyChecker?.stopPing()
             concurrencyChecker = StreamlineConcurrencyChecker(mContext, sessionId)
             concurrencyChecker?.openSocket()
         }
@@ -398,6 +404,7 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
             val muxCustomerData = getMuxCustomerData(it)
             // Mux monitoring is attached only when an environment key is configured, after the
             // media item is set and before prepare.
+            muxStatsExoPlayer?.release()
             muxStatsExoPlayer = player?.monitorWithMuxData(
                 mContext,
                 it,
@@ -432,12 +439,12 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
                 .replace("FILL_WITH_DISABLED_ADS_STATUS", "false")
             videoData?.let {
                 it.categories?.let {
-                    vast = vast.replace("FILL_WITH_CATEGORY", it)
+                    vast = vast.replace("FILL_WITH_CATEGORY", Uri.encode(it))
                 }
             }
             videoData?.let {
                 it.title?.let {
-                    vast = vast.replace("FILL_WITH_ENCODED_URL_OF_VIDEO_DESCRIPTOR", it)
+                    vast = vast.replace("FILL_WITH_ENCODED_URL_OF_VIDEO_DESCRIPTOR", Uri.encode(it))
                 }
             }
             return Uri.parse(vast)
@@ -535,9 +542,25 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        // A locked video keeps its error; its checks and prompts are not run again.
+        if (player == null && binding?.playerErrorContainer?.visibility == View.GONE && (videoData != null || streamId != null)) {
+            setupPlayer()
+        }
+    }
+
     override fun onResume() {
         super.onResume()
         binding?.playerView?.requestLayout()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adsLoader?.release()
+        adsLoader = null
+        clientSideAdsLoader?.release()
+        clientSideAdsLoader = null
     }
 
     private fun getStoryBoard(data: Videos2Data?) {
@@ -705,6 +728,8 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
         // Releases the player first, then the Mux monitor, then stops the live ping. The monitor
         // reference is cleared so it is not released twice.
         player?.release()
+        player = null
+        progressHandler.removeCallbacksAndMessages(null)
         muxStatsExoPlayer?.let {
             it.release()
             muxStatsExoPlayer = null
