@@ -54,6 +54,9 @@ public class Videos2BrowseActivity extends BaseActivity {
     // This one Bundle instance goes to every fragment added below, so keys put by later branches
     // are seen by earlier fragments too. A VIDEO_TYPE that matches no branch still adds a
     // fragment.
+    if (savedInstanceState != null) {
+      return;
+    }
     Bundle bundle = new Bundle();
     if (videoType != null) {
       if (videoType.equals("PLAYER")) {
