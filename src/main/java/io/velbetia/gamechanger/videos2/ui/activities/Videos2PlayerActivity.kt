@@ -654,6 +654,8 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         // receiver in `onCreate`.
         LocalBroadcastManager.getInstance(this.mContext).unregisterReceiver(mMessageReceiver)
         mSessionManager?.removeSessionManagerListener(mSessionManagerListener, CastSession::class.java)
+        mCastSession?.remoteMediaClient?.unregisterCallback(mMediaStatusListener)
+        stopUpdating()
     }
 
     override fun onResume() {
@@ -1016,6 +1018,7 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
         }
 
         if (client != null) {
+            client.unregisterCallback(mMediaStatusListener)
             client.registerCallback(mMediaStatusListener)
             totalTimeDuration = client.streamDuration
             // Polling is started, or restarted, each time media is loaded to the cast device.
