@@ -85,7 +85,10 @@ class Videos2BrowseMatchesAdapter(
                     Glide.with(context)
                         .load(GcApiUrls.IMAGE_HANDLER_URL + it)
                         .into(binding.image)
-                } ?: binding.image.setImageResource(R.mipmap.match_centre_background_home)
+                } ?: run {
+                    Glide.with(context).clear(binding.image)
+                    binding.image.setImageResource(R.mipmap.match_centre_background_home)
+                }
             } else {
                 // Same lookup as the home branch, using the away key and the bundled away
                 // background.
@@ -93,7 +96,10 @@ class Videos2BrowseMatchesAdapter(
                     Glide.with(context)
                         .load(GcApiUrls.IMAGE_HANDLER_URL + it)
                         .into(binding.image)
-                } ?: binding.image.setImageResource(R.mipmap.match_centre_background_away)
+                } ?: run {
+                    Glide.with(context).clear(binding.image)
+                    binding.image.setImageResource(R.mipmap.match_centre_background_away)
+                }
             }
 
             binding.image.setCropOffset(0f, 0f)
@@ -117,7 +123,8 @@ class Videos2BrowseMatchesAdapter(
     }
 
     /**
-     * Items are matched and compared by matchID alone.
+     * Items are matched by matchID. Fixture has no equals, so a row is rebound unless it keeps the
+     * same Fixture object.
      */
     private class DiffUtil : ItemCallback<MatchesResponseData>() {
         override fun areItemsTheSame(
@@ -131,7 +138,7 @@ class Videos2BrowseMatchesAdapter(
             oldItem: MatchesResponseData,
             newItem: MatchesResponseData
         ): Boolean {
-            return oldItem.attributes.matchID == newItem.attributes.matchID
+            return oldItem == newItem
         }
     }
 }
