@@ -34,6 +34,8 @@ class Videos2MainFragmentStateAdapter(fragmentManager: FragmentManager, lifecycl
     var tabbedBrowseFragment: Videos2TabbedBrowseFragment? = null
         private set
 
+    private val pagerFragmentManager = fragmentManager
+
     // the tab fragments are created once and reused for their positions
     val latestFragment = Videos2LatestFragment()
     val videos2BrowseFragment = Videos2BrowseFragment()
@@ -87,20 +89,21 @@ class Videos2MainFragmentStateAdapter(fragmentManager: FragmentManager, lifecycl
 
         // Indexed the same way as createFragment; an out-of-range position throws.
         val fragments = tabTypes[position]
+        val shown = pagerFragmentManager.findFragmentByTag("f${getItemId(position)}")
 
         // Only LATEST, BROWSE and LIVE react to reselection; YOUTUBE is ignored.
         when (fragments) {
 
             Videos2TabFragments.LATEST -> {
-                this.latestFragment.onTabReselected()
+                ((shown as? Videos2LatestFragment) ?: this.latestFragment).onTabReselected()
             }
 
             Videos2TabFragments.BROWSE -> {
-                this.videos2BrowseFragment.onTabReselected()
+                ((shown as? Videos2BrowseFragment) ?: this.videos2BrowseFragment).onTabReselected()
             }
 
             Videos2TabFragments.LIVE -> {
-                this.liveFragment.onTabReselected()
+                ((shown as? Videos2LiveFragment) ?: this.liveFragment).onTabReselected()
             }
 
             else -> {}
