@@ -29,18 +29,21 @@ class Videos2TabbedPagerAdapter(
      * methods below.
      */
     fun filterMatches() {
+        livePage<Videos2MatchTabFragment>()?.let { this.matchesFragment = it }
         if (this::matchesFragment.isInitialized) {
             this.matchesFragment.filterMatches()
         }
     }
 
     fun filterPlayers() {
+        livePage<Videos2PlayersTabFragment>()?.let { this.playersFragment = it }
         if (this::playersFragment.isInitialized) {
             this.playersFragment.filterPlayers()
         }
     }
 
     fun searchVideos() {
+        livePage<Videos2VideosTabFragment>()?.let { this.videoFragment = it }
         if (this::videoFragment.isInitialized) {
             this.videoFragment.searchVideos()
         }
@@ -80,8 +83,8 @@ class Videos2TabbedPagerAdapter(
     }
 
     /**
-     * Assigned only in createFragment; reading one before its page is created throws
-     * UninitializedPropertyAccessException.
+     * Assigned in createFragment, or from the fragment manager for pages it restored; reading
+     * one before its page exists throws UninitializedPropertyAccessException.
      */
     lateinit var videoFragment: Videos2VideosTabFragment
     lateinit var matchesFragment: Videos2MatchTabFragment
@@ -89,4 +92,9 @@ class Videos2TabbedPagerAdapter(
     lateinit var playlistsFragment: Videos2PlaylistsTabFragment
 
     private val TAG = "Videos2TabbedPagerAdapt"
+
+    private val pagerFragmentManager = fm
+
+    private inline fun <reified T : Fragment> livePage(): T? =
+        pagerFragmentManager.fragments.filterIsInstance<T>().lastOrNull()
 }
