@@ -295,7 +295,8 @@ class Videos2BrowseFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     private fun displaySearchResponse(response: List<Videos2Data>, totalCount: Int) {
         // Initiate the adapter
-        if (!::mAdapter.isInitialized || newList) {
+        val freshList = !::mAdapter.isInitialized || newList
+        if (freshList) {
             // A new search, filter change or refresh replaces the adapter, so old results and
             // headers are dropped before the header cards are added again.
             mAdapter = Videos2BrowseAdapter(mContext, this)
@@ -305,8 +306,8 @@ class Videos2BrowseFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             displayHeader()
         }
 
-        // The result count is shown only when a query or a filter narrows the results.
-        if(!searchQuery.isNullOrEmpty() || activeFilters.isNotEmpty()) {
+        // The result count is shown once per list, only when a query or a filter narrows the results.
+        if(freshList && (!searchQuery.isNullOrEmpty() || activeFilters.isNotEmpty())) {
             mAdapter.addResultCounter(totalCount)
         }
 
