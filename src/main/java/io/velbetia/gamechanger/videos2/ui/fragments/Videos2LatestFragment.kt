@@ -329,6 +329,7 @@ class Videos2LatestFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun registerForBroadcasts() {
 
         context?.let {
+            LocalBroadcastManager.getInstance(it).unregisterReceiver(mMessageReceiver)
             LocalBroadcastManager.getInstance(it).registerReceiver(mMessageReceiver, IntentFilter("entitlements-successful"))
             LocalBroadcastManager.getInstance(it).registerReceiver(mMessageReceiver, IntentFilter("logout-successful"))
         }
