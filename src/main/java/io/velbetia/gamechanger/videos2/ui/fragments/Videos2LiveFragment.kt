@@ -261,6 +261,11 @@ class Videos2LiveFragment : Fragment() {
             mutableMapOf("screen_name" to "TV Live Events", "screen_class" to "Videos2LiveFragment"))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         private const val TAG = "Videos2LiveFragment"
     }
