@@ -41,11 +41,14 @@ class Videos2MatchTabFragment: Fragment(), Videos2BrowseMatchesAdapter.MatchOnCl
     // Orientation
     private var orientation = 0
 
+    private var activeMatchesViewModel: MatchesViewModel? = null
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Find out if the app is running on a tablet or phone
         isTablet = requireContext().resources.getBoolean(R.bool.is_tablet)
+        orientation = requireContext().resources.configuration.orientation
     }
 
 
@@ -121,6 +124,8 @@ class Videos2MatchTabFragment: Fragment(), Videos2BrowseMatchesAdapter.MatchOnCl
             comp
         )
 
+        activeMatchesViewModel?.matchesResponse?.removeObserver(fixturesObserver)
+        activeMatchesViewModel = matchesViewModel
         matchesViewModel.matchesResponse.observe(viewLifecycleOwner, fixturesObserver)
     }
 
@@ -145,6 +150,7 @@ class Videos2MatchTabFragment: Fragment(), Videos2BrowseMatchesAdapter.MatchOnCl
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
+        orientation = newConfig.orientation
         // Rebuilds the layout manager so the span count is worked out again.
         setGridLayoutManager()    }
 
