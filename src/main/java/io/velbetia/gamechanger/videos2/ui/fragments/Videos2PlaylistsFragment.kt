@@ -100,6 +100,7 @@ class Videos2PlaylistsFragment() : Fragment(), Videos2BrowseAdapter.ClickListene
 
                 // Rebuilt on each emission; this list is handed to the provider on a video click.
                 playlist = ArrayList()
+                initRecycler()
                 if (it.data.relationships.videos.data.isEmpty()) {
                     adapter.addNoResult()
                 } else {
@@ -164,7 +165,8 @@ class Videos2PlaylistsFragment() : Fragment(), Videos2BrowseAdapter.ClickListene
                 binding.tvLogo.visibility = View.GONE
             } else if (verticalOffset == 0) {
                 binding.miniCategoryHeader.visibility = View.GONE
-                binding.tvLogo.visibility = View.VISIBLE
+                val config = Videos2Manager.getInstance(activity).getVideosProvider().config
+                if (config != null && config.logoDarkKey != null) binding.tvLogo.visibility = View.VISIBLE
             }
         })
     }
