@@ -221,6 +221,7 @@ public class Videos2TabbedBrowseFragment extends Fragment {
                 currentTabTitle = tabTitles.get(position);
 
                 // Setup UI based on category active
+                binding.blur.setVisibility(View.GONE);
 
                 if (currentTabTitle.equals(ALL_VIDEOS)) {
                     binding.filterIcon.setVisibility(View.VISIBLE);
@@ -262,6 +263,7 @@ public class Videos2TabbedBrowseFragment extends Fragment {
                 } else {
                     binding.searchView.setVisibility(View.INVISIBLE);
                     binding.filterIcon.setVisibility(View.GONE);
+                    binding.tvLogo.setVisibility(View.VISIBLE);
                     binding.searchIcon.setVisibility(View.GONE);
                 }
 
@@ -404,6 +406,7 @@ public class Videos2TabbedBrowseFragment extends Fragment {
                 // well.
                 activeFilters.clear();
             }
+            setFilterState(false);
             videos2TabbedPagerAdapter.searchVideos();
             binding.blur.setVisibility(View.GONE);
             // Passing false clears the text without submitting it, so no second search is
@@ -497,6 +500,7 @@ public class Videos2TabbedBrowseFragment extends Fragment {
         // Each call replaces the match filter map instead of merging into it. Any filters the user
         // picked earlier on the matches tab are dropped.
         activeMatchFilters = new HashMap<>();
+        matchFilterDefault = false;
 
         // Add Team filter
         Videos2Filter teamFilter = new Videos2Filter("Team", "t", null);
@@ -525,6 +529,7 @@ public class Videos2TabbedBrowseFragment extends Fragment {
 
     public void goToPlayersWithTeam(Team team) {
             activePlayerFilters = new HashMap<>();
+            playerFilterDefault = false;
 
             // Add Team filter
             Videos2Filter teamFilter = new Videos2Filter("Team", "t", null);
