@@ -187,8 +187,8 @@ class Videos2VideosTabFragment : Fragment(), SwipeRefreshLayout.OnRefreshListene
         if (response.isEmpty()) {
             mAdapter?.addNoResult()
         } else {
-            // Runs for every page response, not only the first.
-            mAdapter?.addResultCounter(totalCount)
+            // Runs only for the first page response of a new list.
+            if (newList) mAdapter?.addResultCounter(totalCount)
             for (vDatum in response) {
                 // When view is tablet always add grid item
                 if (isTablet) {
