@@ -251,7 +251,7 @@ class Videos2ScheduleStreamsBottomSheet : BottomSheetDialogFragment() {
         val parentVideoData = videoData as StreamlineLiveVideos2Data
 
         // Only the first playback ID's policy is read.
-        val playbackPolicy = parentVideoData.streamlineVideoData.attributes?.assetData?.playbackIds?.get(0)?.policy
+        val playbackPolicy = parentVideoData.streamlineVideoData.attributes?.assetData?.playbackIds?.firstOrNull()?.policy
 
         // A. Entitlement Check
         val isEntitled = Videos2Manager
