@@ -1,6 +1,7 @@
 package io.velbetia.gamechanger.videos2.ui.view_holders.browse;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.util.Log;
 import android.view.View;
@@ -29,11 +30,17 @@ public class FilterItemViewHolder extends RecyclerView.ViewHolder {
     Videos2FilterOptionsAdapter.ClickListener mCallback;
     Videos2Filter filter;
     HashMap<String, Videos2Filter> activeFilters;
+    private final ColorStateList defaultTextColors;
+    private final Typeface defaultTypeface;
+    private final int defaultTickVisibility;
 
     public FilterItemViewHolder(View itemView, Videos2FilterOptionsAdapter.ClickListener callback, Videos2Filter filter, HashMap<String, Videos2Filter> activeFilters, Context context) {
         super(itemView);
         filterName = itemView.findViewById(R.id.filter_name);
         tick = itemView.findViewById(R.id.tick);
+        defaultTextColors = filterName.getTextColors();
+        defaultTypeface = filterName.getTypeface();
+        defaultTickVisibility = tick.getVisibility();
         this.mCallback = callback;
         this.filter = filter;
         this.activeFilters = activeFilters;
@@ -41,6 +48,9 @@ public class FilterItemViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(FilterItem filterItem) {
+        filterName.setTextColor(defaultTextColors);
+        filterName.setTypeface(defaultTypeface);
+        tick.setVisibility(defaultTickVisibility);
         filterName.setText(filterItem.getUserFacingName());
         // Loads the typeface from the asset path named by R.string.primary_font; it is used to
         // highlight the chosen row.
