@@ -38,6 +38,9 @@ public class LatestCarouselItemViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.callback = callback;
         this.heroMode = heroMode;
+        if (heroMode != null) {
+            setHeroMode(heroMode);
+        }
     }
 
     public void bind(Videos2Data videos2Data) {
