@@ -33,6 +33,7 @@ class LatestCarouselViewHolder(
 
     private val TAG = this::class.simpleName
     private var searchObserver: Observer<Videos2SearchResponse?>? = null
+    private var searchViewModel: Videos2ViewModel? = null
     private var relatedVids: List<Videos2Data>? = null
     private var title: String? = null
     var uniqueTag: String
@@ -40,6 +41,17 @@ class LatestCarouselViewHolder(
     init {
         // identity hash is per instance (not per value); bind replaces it with the widget ID when present
         uniqueTag = Integer.toString(System.identityHashCode(this))
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                val observer = searchObserver ?: return
+                val owner = activity ?: return
+                searchViewModel?.searchResults?.observe(owner, observer)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                searchObserver?.let { searchViewModel?.searchResults?.removeObserver(it) }
+            }
+        })
     }
 
     fun bind(content: WidgetContent) {
@@ -125,6 +137,7 @@ class LatestCarouselViewHolder(
                 // Drops this holder's earlier observer so rebinding does not stack observers on
                 // the activity-lived LiveData.
                 searchObserver?.let { viewModel.searchResults.removeObserver(it) }
+                searchViewModel = viewModel
                 val observer = Observer<Videos2SearchResponse?> { response ->
                     if (response?.tag == uniqueTag) {
                         Log.d(TAG, "videosSearch MATCHES TAG: " + response!!.tag)
@@ -132,8 +145,8 @@ class LatestCarouselViewHolder(
                     }
                 }
                 searchObserver = observer
-                // The observer follows the activity lifecycle, not this holder. It is removed only
-                // here on the next search.
+                // The observer follows the activity lifecycle, and is also removed while this
+                // holder's view is detached and added again when it is reattached.
                 viewModel.searchResults.observe(activity, observer)
             }
         }
