@@ -3,6 +3,7 @@ package io.velbetia.gamechanger.videos2.ui.view_holders.latest
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.velbetia.gamechanger.databinding.Videos2LatestMatchCarouselBinding
@@ -23,14 +24,20 @@ class LatestMatchCarouselViewHolder(
     private val callback: Videos2LatestAdapter.ClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private var matches: LiveData<*>? = null
+
     fun bind(content: WidgetContent) {
+        matches?.removeObservers(activity)
+        matches = null
+        binding.recycler.adapter = null
+        binding.allButton.setOnClickListener(null)
         val data = content.rowData.widgetDataObject
         binding.title.text = data.optString("title")
         val team = StorageUtil.getInstance(activity).savedTeamsListDataV2.firstOrNull { it.id == data.optString("team") } ?: return
         binding.allButton.setOnClickListener { callback.onAllMatchesClicked(team) }
         val season = team.attributes.seasons?.firstOrNull()?.seasonID ?: return
         binding.recycler.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
-        MatchesViewModel(activity.application, team.id, season, null).matchesResponse.observe(activity) { response ->
+        MatchesViewModel(activity.application, team.id, season, null).matchesResponse.also { matches = it }.observe(activity) { response ->
             binding.recycler.adapter = MatchAdapter(response.data.orEmpty().map { it.attributes })
         }
     }
