@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSnapHelper;
@@ -43,6 +44,7 @@ public class LatestPlayerCarouselViewHolder extends RecyclerView.ViewHolder impl
     private View previousCenteredView;
     private String title;
     private Team selectedTeam;
+    private LiveData<SquadV2ViewModel.SquadsGroups> observedSquads;
 
     public LatestPlayerCarouselViewHolder(Videos2LatestPlayerCarouselBinding binding,
                                           FragmentActivity activity,
@@ -58,6 +60,11 @@ public class LatestPlayerCarouselViewHolder extends RecyclerView.ViewHolder impl
      * team among the saved teams and observes that team's squad.
      */
     public void bind(WidgetContent widgetContent) {
+        selectedTeam = null;
+        if (observedSquads != null) {
+            observedSquads.removeObserver(squadsDataObserver);
+            observedSquads = null;
+        }
         if (widgetContent != null) {
             try {
                 title = widgetContent.getRowData().getWidgetDataObject().getString("title");
@@ -79,10 +86,14 @@ public class LatestPlayerCarouselViewHolder extends RecyclerView.ViewHolder impl
                     if (team.getId().equals(teamId)) {
                         selectedTeam = team;
                         // A new view model is created and observed with the activity as lifecycle
-                        // owner, so the observer stays registered until the activity is destroyed.
+                        // owner; the observer is removed when the holder is bound again.
                         SquadV2ViewModel squadsViewmodelV2 = new SquadV2ViewModel(activity.getApplication(), teamId, false);
-                        squadsViewmodelV2.getSquads().observe(activity, squadsDataObserver);
+                        observedSquads = squadsViewmodelV2.getSquads();
+                        observedSquads.observe(activity, squadsDataObserver);
                     }
+                }
+                if (selectedTeam == null) {
+                    addPlayersToWidget(new ArrayList<>());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
