@@ -27,6 +27,8 @@ class LatestSpotlightViewHolder(private val binding: Videos2LatestSpotlightBindi
 
     private val TAG = "LatestSpotlightViewHold"
 
+    private var singleVideoObserver: Observer<Videos2VideoResponse>? = null
+
     fun bind(content: WidgetContent) {
 
         try {
@@ -67,11 +69,14 @@ class LatestSpotlightViewHolder(private val binding: Videos2LatestSpotlightBindi
                     .get(Videos2ViewModel::class.java)
 
                 model.getVideoById(videoID)
-                model.singleVideo.observe(it, Observer<Videos2VideoResponse> { videoResponse ->
+                singleVideoObserver?.let { old -> model.singleVideo.removeObserver(old) }
+                val observer = Observer<Videos2VideoResponse> { videoResponse ->
                     if (videoResponse?.tag == videoID) {
                         addSingleVideo(videoResponse.data)
                     }
-                })
+                }
+                singleVideoObserver = observer
+                model.singleVideo.observe(it, observer)
             }
         }
     }
