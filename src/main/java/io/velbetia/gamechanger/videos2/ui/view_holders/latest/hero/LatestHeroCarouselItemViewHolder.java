@@ -39,6 +39,7 @@ public class LatestHeroCarouselItemViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.callback = callback;
         this.heroMode = heroMode;
+        if (heroMode != null) setHeroMode(heroMode);
     }
 
     public void bind(Videos2Data videos2Data) {
