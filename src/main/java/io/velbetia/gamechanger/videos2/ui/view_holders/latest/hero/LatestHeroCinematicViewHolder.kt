@@ -47,6 +47,22 @@ class LatestHeroCinematicViewHolder(
     private val indicatorMap: HashMap<Int, LinearProgressIndicator> = hashMapOf()
     private var realIndex: Int = 0
 
+    init {
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                val vids = relatedVids
+                if (currentCountdown != null && vids != null && indicatorMap.isNotEmpty()) {
+                    currentCountdown?.cancel()
+                    startIndicatorCountdown(vids)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                currentCountdown?.cancel()
+            }
+        })
+    }
+
     fun bind(heroContent: Videos2HeroContent) {
         this.heroContent = heroContent
         try {
@@ -115,21 +131,22 @@ class LatestHeroCinematicViewHolder(
             val scale = context.resources.displayMetrics.density
             val widthPixels = (widthDp * scale).toInt()
             val marginPixels = (marginDp * scale).toInt()
-            val trackColored = ContextCompat.getColor(context, R.color.videos2_carousel_indicator_progress)
+            var trackColored = ContextCompat.getColor(context, R.color.videos2_carousel_indicator_progress)
             if (heroContent?.heroMode != null) {
                 if (heroContent?.heroMode == "dark") {
-                    ContextCompat.getColor(context, R.color.videos2_carousel_indicator_progress_dark)
+                    trackColored = ContextCompat.getColor(context, R.color.videos2_carousel_indicator_progress_dark)
                 } else if (heroContent?.heroMode?.contains("club") == true) {
-                    ContextCompat.getColor(context, R.color.videos2_carousel_indicator_progress_club)
+                    trackColored = ContextCompat.getColor(context, R.color.videos2_carousel_indicator_progress_club)
                 }
             }
 
-            for (i in videos2DataList.indices) {
+            for (i in 0 until minOf(videos2DataList.size, 5)) {
                 // Inflate a new LinearProgressIndicator instance
                 val progressIndicator = LayoutInflater.from(context).inflate(
                     R.layout.videos2_carousel_progress_bar,
                     null
                 ) as LinearProgressIndicator
+                progressIndicator.setIndicatorColor(trackColored)
 
                 // The indicator is inflated with no parent and so has no layoutParams yet. Adding
                 // it to the container first gives it the params that are edited below.
@@ -180,6 +197,9 @@ class LatestHeroCinematicViewHolder(
             startIndicatorCountdown(videos2DataList)
         } else if (!hasAutoPlay) {
             binding.progressContainer.visibility = View.GONE
+            while (binding.recycler.itemDecorationCount > 0) {
+                binding.recycler.removeItemDecorationAt(0)
+            }
             binding.recycler.addItemDecoration(LinePagerIndicatorDecoration(context, true, (heroContent?.heroMode != null && heroContent?.heroMode == "dark")))
         }
     }
