@@ -80,7 +80,7 @@ public class LatestHeroMultipurposeViewHolder extends RecyclerView.ViewHolder im
 
 
         try {
-            // getJSONArray throws if the key is missing or is not an array. The catch then skips
+            // getJSONArray throws if the key is missing or is not an array. The catch then empties
             // the whole carousel.
             selectedFeaturedVideos = heroContent.getWidgetDataObject().getJSONArray("selectedFeaturedVideos");
 
@@ -114,6 +114,7 @@ public class LatestHeroMultipurposeViewHolder extends RecyclerView.ViewHolder im
 
         } catch (JSONException e) {
             e.printStackTrace();
+            addVideosToCarousel(new ArrayList<>());
         }
     }
 
