@@ -39,6 +39,7 @@ public class LatestHeroSingleItemViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.callback = callback;
         this.heroMode = heroMode;
+        if (heroMode != null) setHeroMode(heroMode);
     }
 
     public void bind(Videos2Data videos2Data) {
@@ -74,8 +75,11 @@ public class LatestHeroSingleItemViewHolder extends RecyclerView.ViewHolder {
         } else if (videos2Data instanceof StreamlineVideos2Data) {
             streamlineVideoData = ((StreamlineVideos2Data) videos2Data).getStreamlineVideoData();
         } else {
-            // Items of neither Streamline type stop here. The image, lock and click listener are
-            // left as they were.
+            // Items of neither Streamline type stop here. The image, lock and click listener left
+            // from an earlier item are cleared.
+            Glide.with(context).clear(binding.image);
+            binding.lock.setVisibility(View.GONE);
+            binding.getRoot().setOnClickListener(null);
             return;
         }
 
