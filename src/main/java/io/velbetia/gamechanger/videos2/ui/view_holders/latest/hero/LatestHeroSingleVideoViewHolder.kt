@@ -55,14 +55,30 @@ class LatestHeroSingleVideoViewHolder(
     // Tick interval in milliseconds for the featured videos autoplay (one tick per percent of progress)
     private var featuredVideosAutoplayTime: Int = 50
 
+    /**
+     * Kept per holder instance. Each addVideosToCarousel call replaces it, and the scroll
+     * listener reads this holder's current manager.
+     */
+    private var linearLayoutManager: LinearLayoutManager? = null
+
     companion object {
         private const val TAG = "LatestHeroSingleVideoVi"
-        /**
-         * Kept in the companion object, so every instance of this holder shares one reference.
-         * Each addVideosToCarousel call replaces it, and the scroll listeners read whichever
-         * manager was set last.
-         */
-        private var linearLayoutManager: LinearLayoutManager? = null
+    }
+
+    init {
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                val videos = relatedVids
+                if (indicatorMap.isNotEmpty() && videos != null) {
+                    currentCountdown?.cancel()
+                    startIndicatorCountdown(videos)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                currentCountdown?.cancel()
+            }
+        })
     }
 
     fun bind(heroContent: Videos2HeroContent) {
@@ -70,27 +86,33 @@ class LatestHeroSingleVideoViewHolder(
         try {
             val gson = Gson()
             val videoList: MutableList<Videos2Data> = mutableListOf()
-            // If this key is missing, or any item fails to parse, the whole list is abandoned and
-            // the carousel is left unpopulated.
+            // If this key is missing the carousel is left unpopulated; an item that fails to
+            // parse is skipped.
             val selectedFeaturedVideos = heroContent.widgetDataObject?.getJSONArray("selectedFeaturedVideos")
 
             for (i in 0 until (selectedFeaturedVideos?.length() ?: 0)) {
-                val featuredVideo = selectedFeaturedVideos?.getJSONObject(i)
+                try {
+                    val featuredVideo = selectedFeaturedVideos?.getJSONObject(i)
 
-                // parse streamlineContent
-                val streamlineContent = gson.fromJson(
-                    featuredVideo?.getString("data"),
-                    StreamlineContent::class.java
-                )
-                if (featuredVideo?.getBoolean("customThumbnail") == true) {
-                    val image = gson.fromJson(
-                        featuredVideo.getString("image"),
-                        ImageData::class.java
+                    // parse streamlineContent
+                    val streamlineContent = gson.fromJson(
+                        featuredVideo?.getString("data"),
+                        StreamlineContent::class.java
                     )
-                    streamlineContent.attributes?.customThumbnail = image
-                }
+                    if (featuredVideo?.getBoolean("customThumbnail") == true) {
+                        val image = gson.fromJson(
+                            featuredVideo.getString("image"),
+                            ImageData::class.java
+                        )
+                        streamlineContent.attributes?.customThumbnail = image
+                    }
 
-                videoList.add(StreamlineVideos2Data(streamlineContent))
+                    videoList.add(StreamlineVideos2Data(streamlineContent))
+                } catch (err: JsonSyntaxException) {
+                    err.printStackTrace()
+                } catch (err: JSONException) {
+                    err.printStackTrace()
+                }
             }
             addVideosToCarousel(videoList)
         } catch (err: JsonSyntaxException) {
@@ -144,6 +166,11 @@ class LatestHeroSingleVideoViewHolder(
         if (indicatorMap.isNotEmpty() || !hasAutoPlay) {
             if (!hasAutoPlay) {
                 binding.progressContainer.visibility = View.GONE
+                for (d in binding.recycler.itemDecorationCount - 1 downTo 0) {
+                    if (binding.recycler.getItemDecorationAt(d) is LinePagerIndicatorDecoration) {
+                        binding.recycler.removeItemDecorationAt(d)
+                    }
+                }
                 binding.recycler.addItemDecoration(
                     LinePagerIndicatorDecoration(
                         context,
@@ -157,7 +184,7 @@ class LatestHeroSingleVideoViewHolder(
 
         val width = 32 * context.resources.displayMetrics.density
         val height = 8 * context.resources.displayMetrics.density
-        if (heroContent?.heroMode != null && heroContent?.heroMode == "dark") {
+        val indicatorColor = if (heroContent?.heroMode != null && heroContent?.heroMode == "dark") {
             ContextCompat.getColor(context, R.color.videos2_carousel_indicator_progress_dark)
         } else if (heroContent?.heroMode != null && heroContent?.heroMode?.contains("club") == true) {
             ContextCompat.getColor(context, R.color.videos2_carousel_indicator_progress_club)
@@ -165,11 +192,12 @@ class LatestHeroSingleVideoViewHolder(
             ContextCompat.getColor(context, R.color.videos2_carousel_indicator_progress)
         }
 
-        // One indicator is built per video in the full list, not just the five shown.
-        for (i in videos2DataList.indices) {
+        // One indicator is built per video shown, at most five.
+        for (i in 0 until minOf(videos2DataList.size, 5)) {
             val progressIndicator =
                 LayoutInflater.from(context)
                     .inflate(R.layout.videos2_carousel_progress_bar, null) as LinearProgressIndicator
+            progressIndicator.setIndicatorColor(indicatorColor)
             binding.progressContainer.addView(progressIndicator)
 
             val params = progressIndicator.layoutParams
@@ -262,7 +290,7 @@ class LatestHeroSingleVideoViewHolder(
 
 
                     // Each finished countdown starts the next one, so autoplay keeps looping until
-                    // a scroll cancels it.
+                    // a scroll or detaching the view cancels it.
                     startIndicatorCountdown(videos2DataList)
                 }
             }
