@@ -101,7 +101,12 @@ open class LiveHeroViewHolder(private val binding: ViewBinding, val mContext: Co
                     expanded = !expanded
                 }
             }
-        } ?: run { getMoreButton()?.visibility = View.GONE }
+        } ?: run {
+            getMoreButton()?.visibility = View.GONE
+            getDescriptionView()?.text = null
+            binding.root.setOnClickListener(null)
+            expanded = false
+        }
     }
 
     /**
