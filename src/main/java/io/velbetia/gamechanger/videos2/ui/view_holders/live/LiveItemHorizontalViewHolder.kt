@@ -39,6 +39,7 @@ class LiveItemHorizontalViewHolder(private val binding: Videos2LiveItemHorizonta
             }
             Glide.with(activity).load(imageUrl).fitCenter().into(binding.thumbnail)
             // Check availability & set text accordingly
+            binding.availability.text = ""
             try {
                 val data = when (this) {
                     is StreamlineLiveVideos2Data -> this.streamlineVideoData
@@ -59,7 +60,7 @@ class LiveItemHorizontalViewHolder(private val binding: Videos2LiveItemHorizonta
                         else -> null
                     }
                     // If neither video nor audio is found, the availability text is left
-                    // unchanged.
+                    // empty.
                     availabilitySentence?.let { sentence ->
                         binding.availability.text = sentence
                     }
