@@ -33,6 +33,8 @@ class MatchCountDownView @JvmOverloads constructor(
     var secondsUntil: Long = 0
 
     private var timer: MatchCountDownTimer? = null
+    private var countdownMatchTime: Long? = null
+    private var countdownCallback: MatchCountDownCallback? = null
 
     /**
      * Counts down to matchTime (epoch milliseconds). Calling it again, as a recycled card does,
@@ -41,6 +43,8 @@ class MatchCountDownView @JvmOverloads constructor(
     fun setCountdownTimer(matchTime: Long, callback: MatchCountDownCallback? = null) {
         timer?.cancel()
         timer = null
+        countdownMatchTime = matchTime
+        countdownCallback = callback
         val millisUntil = matchTime - System.currentTimeMillis()
         if (millisUntil > 0) {
             binding.countdownContainer.visibility = View.VISIBLE
@@ -52,5 +56,19 @@ class MatchCountDownView @JvmOverloads constructor(
             secondsUntil = 0
             binding.countdownContainer.visibility = View.GONE
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val matchTime = countdownMatchTime
+        if (timer == null && matchTime != null) {
+            setCountdownTimer(matchTime, countdownCallback)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 }
