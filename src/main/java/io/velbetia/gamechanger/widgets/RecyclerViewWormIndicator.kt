@@ -28,6 +28,10 @@ class RecyclerViewWormIndicator(
     fun setup(itemCount: Int) {
         // Clears earlier dots. Zero or one item shows no indicator.
         container.removeAllViews()
+        // The listener is kept on the recycler view, so an indicator set up again, or a new one for
+        // the same list, replaces it.
+        (recyclerView.getTag(R.id.worm_indicator_scroll_listener) as? RecyclerView.OnScrollListener)
+            ?.let { recyclerView.removeOnScrollListener(it) }
         if (itemCount <= 1) return
 
         // Create dots
@@ -64,7 +68,7 @@ class RecyclerViewWormIndicator(
                     updateWormEffect(currentPosition, offset)
                 }
             }
-        })
+        }.also { recyclerView.setTag(R.id.worm_indicator_scroll_listener, it) })
     }
 
     private fun updateWormEffect(position: Int, offset: Float) {
