@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.versions.gamechanger.player_profile
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.net.Uri
 import android.text.TextUtils
@@ -313,7 +314,7 @@ class PlayerBioAdapter(val callback: ClickListener,
             binding.playerBioWebView.setWebChromeClient(WebChromeClient())
             binding.playerBioWebView.setWebViewClient(WebViewClient())
             binding.playerBioWebView.settings.setJavaScriptEnabled(true)
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             binding.playerBioWebView.getSettings().setDomStorageEnabled(true)
             binding.playerBioWebView.getSettings().setDatabaseEnabled(true)
             CookieManager.getInstance().setAcceptCookie(true);
