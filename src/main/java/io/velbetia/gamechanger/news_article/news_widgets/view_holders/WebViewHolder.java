@@ -149,7 +149,7 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
                     body += "</body>";
 
                     Log.d(TAG, body);
-                    webView.loadDataWithBaseURL("http://localhost/", body, "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL("file:///android_asset/", body, "text/html", "utf-8", null);
 
                     webView.setWebViewClient(new WebViewClient() {
 
