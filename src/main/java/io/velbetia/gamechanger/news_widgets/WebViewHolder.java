@@ -129,7 +129,7 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
 
                     Log.d(TAG, data);
 
-                    webView.loadDataWithBaseURL("http://localhost/", data, "text/html",
+                    webView.loadDataWithBaseURL("file:///android_asset/", data, "text/html",
                             "utf-8", null);
 
                     webView.setWebViewClient(new WebViewClient(){
