@@ -557,7 +557,7 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             Log.d(TAG, htmlString);
 
-            webView.loadDataWithBaseURL("http://localhost/", htmlString, "text/html", "utf-8", null);
+            webView.loadDataWithBaseURL("file:///android_asset/", htmlString, "text/html", "utf-8", null);
             webView.setWebViewClient(new WebViewClient() {
 
                 @Override
