@@ -272,7 +272,7 @@ object ProMatchCentreCommentaryViewHolders {
             Log.d(TAG, htmlDoc)
 
             binding.customEmbedWebview.loadDataWithBaseURL(
-                "http://localhost/",
+                "file:///android_asset/",
                 htmlDoc, "text/html", "utf-8", null
             )
 
