@@ -361,7 +361,7 @@ class PlayerBioAdapter(val callback: ClickListener,
 
             text?.let {
                 binding.playerBioWebView.loadDataWithBaseURL(
-                    "http://localhost/",
+                    "file:///android_asset/",
                     it,
                     "text/html",
                     "utf-8",
