@@ -180,7 +180,7 @@ class PlayerBioViewHolder(
         WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         webView.loadDataWithBaseURL(
-            "http://localhost/",
+            "file:///android_asset/",
             buildWebViewContent(htmlContent, context),
             "text/html",
             "utf-8",
