@@ -196,7 +196,7 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
     }
 
     private boolean handleFile(Uri uri) {
-        Uri browserUri = Uri.parse("http://docs.google.com/gview?embedded=true&url=" + uri.toString());
+        Uri browserUri = Uri.parse("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(uri.toString()));
         Intent intent = new Intent(Intent.ACTION_VIEW, browserUri);
         mContext.startActivity(intent);
         return true;
