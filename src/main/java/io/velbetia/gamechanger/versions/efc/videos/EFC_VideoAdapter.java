@@ -377,13 +377,12 @@ public class EFC_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // so child clicks reach mCallback through VideoClicked.
             EFC_VideoCategoryAdapter adapter = new EFC_VideoCategoryAdapter(mContext, videoSection.getItemData(), this, true);
             recycler.clearOnScrollListeners();
-            SnapHelper snapHelper = new LinearSnapHelper();
-            snapHelper.attachToRecyclerView(recycler);
             // LinearSnapHelper.attachToRecyclerView throws if the RecyclerView already has a fling
             // listener, and recycled holders come back with the previous helper still attached.
-            // Clearing the listener right after attaching lets the next bind attach a fresh
-            // helper. The snap on settle still runs through the helper's scroll listener.
+            // Clearing the listener before attaching lets each bind attach a fresh helper.
             recycler.setOnFlingListener(null);
+            SnapHelper snapHelper = new LinearSnapHelper();
+            snapHelper.attachToRecyclerView(recycler);
             recycler.setAdapter(adapter);
             recycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
 
@@ -420,9 +419,9 @@ public class EFC_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Items are added one at a time after the adapter is attached, starting from an empty
             // adapter.
             EFC_YoutubeAdapter adapter = new EFC_YoutubeAdapter(this, true);
+            recycler.setOnFlingListener(null);
             SnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(recycler);
-            recycler.setOnFlingListener(null);
             recycler.setAdapter(adapter);
             recycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
 
