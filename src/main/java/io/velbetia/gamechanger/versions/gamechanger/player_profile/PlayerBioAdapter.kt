@@ -456,9 +456,9 @@ class PlayerBioAdapter(val callback: ClickListener,
             val list = player.playerProfileData?.gallery ?: return
             gallery = list
             val adapter = GalleryAdapter(mContext, gallery, this as GalleryAdapter.GalleryClickListener)
+            binding.galleryRecycler.setOnFlingListener(null)
             val helper = LinearSnapHelper()
             helper.attachToRecyclerView(binding.galleryRecycler)
-            binding.galleryRecycler.setOnFlingListener(null)
             binding.galleryRecycler.setAdapter(adapter)
             val gallerylayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
             binding.galleryRecycler.setLayoutManager(gallerylayoutManager)
