@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.videos2.ui.view_holders.latest.hero
 
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -36,6 +37,21 @@ class LatestHeroCarouselViewHolder(private val binding: Videos2LatestHeroCarouse
     //set in videos search block
     private var searchObserver: Observer<Videos2SearchResponse>? = null
     private var relatedVids:  List<Videos2Data>? = null
+    private var searchModel: Videos2ViewModel? = null
+
+    init {
+        // The observer is removed while this holder's view is detached and added again when it is
+        // reattached, so a holder the list discards is not kept for the activity's life.
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                searchObserver?.let { searchModel?.searchResults?.observe(activity, it) }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                searchObserver?.let { searchModel?.searchResults?.removeObserver(it) }
+            }
+        })
+    }
 
     fun bind(heroContent: Videos2HeroContent) {
         setupTheme(heroContent)
@@ -114,6 +130,7 @@ class LatestHeroCarouselViewHolder(private val binding: Videos2LatestHeroCarouse
                     }
                 }
                 searchObserver = obs
+                searchModel = model
                 model.searchResults.observe(activity, obs)
             }
         }
