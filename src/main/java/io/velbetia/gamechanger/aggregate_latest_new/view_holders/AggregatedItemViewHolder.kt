@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.aggregate_latest_new.view_holders
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -612,9 +613,13 @@ abstract class AggregatedItemViewHolder(itemView: View) :
                     request: WebResourceRequest?
                 ): Boolean {
                     val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                    binding.root.context.startActivity(intent)
+                    try {
+                        binding.root.context.startActivity(intent)
 
-                    mCallback.socialLinkOpened()
+                        mCallback.socialLinkOpened()
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w(TAG, "shouldOverrideUrlLoading: no activity for ${request?.url}", e)
+                    }
                     return true
                 }
             }
