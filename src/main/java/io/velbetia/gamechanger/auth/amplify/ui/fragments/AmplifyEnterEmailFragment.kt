@@ -74,7 +74,6 @@ class AmplifyEnterEmailFragment : BaseFragment() {
         (this.activity as AmplifyLoginActivity?)!!.setSupportActionBar(binding.toolbar)
         binding.accountLoginButton.setOnClickListener { view: View? ->
             viewModel.loadOrSetUserEmail(binding.etEmailEdittext.text.toString().trim())
-            viewModel.updateUserEmail(viewModel.userPersistedEmail.toString())
             Log.d(
                 TAG, "continue button pressed to submit email address: " + viewModel.userPersistedEmail
             )
