@@ -174,11 +174,15 @@ public class DeeplinkManager {
                     break;
                 case"news":
                     intent = getNewsDeeplinkIntent(params.get("postSlug"));
-                    mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    if (intent != null) {
+                        mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
                     break;
                 case "video":
                     intent = getVideoDeeplinkIntent(params.get("videoEntryId"));
-                    mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    if (intent != null) {
+                        mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    }
                     break;
 
             }
