@@ -296,7 +296,7 @@ public class FixturesFragment extends BaseFragment implements SwipeRefreshLayout
 
                         Log.d(TAG, response.toString());
 
-                        if(response.body() != null && response.body().getBody() != null) {
+                        if(isAdded() && response.body() != null && response.body().getBody() != null) {
                             Fixture fixture = response.body().getBody();
 
                             // Carries the tapped fixture's force flag onto the fetched fixture
