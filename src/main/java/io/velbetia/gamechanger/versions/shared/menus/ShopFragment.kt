@@ -170,9 +170,9 @@ class ShopFragment : BaseFragment(), ShopAdapter.OnClickListener {
         val utm_params = mContext.getString(R.string.ecommerce_utm_link)
 
         if (utm_params.isNotEmpty()){
-            // The link L and UTM string P become "L?P". An empty UTM string leaves the link
-            // unchanged.
-            shopUrl = shopUrl + "?" + utm_params
+            // The link L and UTM string P become "L?P", or "L&P" when L already has a query. An
+            // empty UTM string leaves the link unchanged.
+            shopUrl = shopUrl + (if (shopUrl.contains("?")) "&" else "?") + utm_params
         }
 
         val uri: Uri = Uri.parse(shopUrl)
