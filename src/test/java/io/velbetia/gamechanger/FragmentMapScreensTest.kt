@@ -3,6 +3,7 @@ package io.velbetia.gamechanger
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import io.velbetia.gamechanger.constants.FragmentMap
 import io.velbetia.gamechanger.models.retrofitresponses.Team
@@ -29,10 +30,7 @@ class FragmentMapScreensTest {
 
     /** Opens the screen FragmentMap names [name] and waits until [shows] holds of its texts. */
     private fun open(name: String, shows: (List<String>) -> Boolean): List<String> {
-        // as the splash screen does: the club's teams, the first team first
-        StorageUtil.getInstance(RuntimeEnvironment.getApplication()).saveTeamsListDataV2(
-            Gson().fromJson(File("stubs/clubapi/content/teams.json").readText(), Array<Team>::class.java).toList())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val main = startMain()
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         LocalServer.waitFor {
             main.navigationHandler.onLoadDetailFragment(null, name)
@@ -45,6 +43,13 @@ class FragmentMapScreensTest {
             shows(seen)
         }
         return seen
+    }
+
+    private fun startMain(): MainActivity {
+        // as the splash screen does: the club's teams, the first team first
+        StorageUtil.getInstance(RuntimeEnvironment.getApplication()).saveTeamsListDataV2(
+            Gson().fromJson(File("stubs/clubapi/content/teams.json").readText(), Array<Team>::class.java).toList())
+        return Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
     }
 
     @Test
@@ -69,5 +74,16 @@ class FragmentMapScreensTest {
     fun matchesShowsTheMatchesAndTablesTabsOverEachTeamsMatches() {
         val seen = open("MatchesFragment") { "Westport" in it && "Kingsmoor" in it }
         assertEquals(listOf("Matches", "Tables"), seen.subList(1, 3))
+    }
+
+    @Test
+    fun goingToTheMatchesTablesTabOpensMatchesOnTables() {
+        val main = startMain()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        main.navigationHandler.goToMatchesTabs(1)
+        LocalServer.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TabLayout>(R.id.tabs)?.selectedTabPosition == 1
+        }
     }
 }
