@@ -42,6 +42,7 @@ class OkHttpAdapterTest {
     private lateinit var server: HttpServer
     private val seen = CopyOnWriteArrayList<Seen>()
     private val delaysMs = ConcurrentLinkedQueue<Long>()
+    private val replies = ConcurrentLinkedQueue<String>()
 
     @Before
     fun startServer() {
@@ -56,7 +57,7 @@ class OkHttpAdapterTest {
                 )
             )
             delaysMs.poll()?.let { Thread.sleep(it) }
-            val reply = """{"body":"[]"}""".toByteArray()
+            val reply = (replies.poll() ?: """{"body":"[]"}""").toByteArray()
             exchange.sendResponseHeaders(200, reply.size.toLong())
             exchange.responseBody.use { it.write(reply) }
         }
@@ -149,6 +150,17 @@ class OkHttpAdapterTest {
 
         assertTrue(error!!.cause is SocketTimeoutException)
         assertEquals(1, seen.size)
+    }
+
+    @Test
+    fun aReplyThatIsNotJsonGoesToTheErrorListener() {
+        replies.add("<html>Service unavailable</html>")
+        var error: VolleyError? = null
+        val request = JsonObjectRequest(Request.Method.GET, GcApiUrls.FEATURED_MATCH_URL, null,
+            { }, { error = it })
+
+        OkHttpAdapter.enqueueRequest(request)
+        waitFor { error != null }
     }
 
     @Test
