@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.aggregate_latest_new.view_holders
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -234,6 +235,7 @@ abstract class AggregatedItemViewHolder(itemView: View) :
             }
 
             // Now let's bind the sponsor data and setup a listener for it
+            binding.sponsorContainer.visibility = View.GONE
             sponsorLocation?.let {
                 // Get the first element in the list
                 val sponsor: Sponsor? = it.getSponsor(0)
@@ -567,6 +569,9 @@ abstract class AggregatedItemViewHolder(itemView: View) :
                 }
             }catch (ex: Exception) {
                 Log.d(TAG, "bind: $ex")
+                binding.newsItemDate.text = ""
+                binding.news = clickItem
+                binding.root.setOnClickListener(null)
             }
         }
     }
@@ -608,9 +613,13 @@ abstract class AggregatedItemViewHolder(itemView: View) :
                     request: WebResourceRequest?
                 ): Boolean {
                     val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                    binding.root.context.startActivity(intent)
+                    try {
+                        binding.root.context.startActivity(intent)
 
-                    mCallback.socialLinkOpened()
+                        mCallback.socialLinkOpened()
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w(TAG, "shouldOverrideUrlLoading: no activity for ${request?.url}", e)
+                    }
                     return true
                 }
             }
@@ -808,9 +817,8 @@ abstract class AggregatedItemViewHolder(itemView: View) :
 
             if (mContext.resources.getBoolean(R.bool.videos2_live_now_show_logo)) {
                 val config : Videos2Config? = Videos2Manager.getInstance(mContext).videosProvider.config
-                // This block runs only when a dark key exists, even when the light key is the one
-                // chosen below.
-                if (config?.logoDarkKey != null) {
+                // This block runs only when a dark or light key exists.
+                if (config != null && (config.logoDarkKey != null || config.logoLightKey != null)) {
                     var logoKey : String? = null
                     if (mContext.resources.getBoolean(R.bool.videos2_use_logo_dark)) {
                         logoKey = config.logoDarkKey

@@ -3,6 +3,7 @@ package io.velbetia.gamechanger.news_article.news_widgets.view_holders;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.util.Log;
 import android.util.TypedValue;
@@ -47,7 +48,7 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
         CookieManager.getInstance().setAcceptCookie(true);
@@ -148,7 +149,7 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
                     body += "</body>";
 
                     Log.d(TAG, body);
-                    webView.loadDataWithBaseURL("http://localhost/", body, "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL("file:///android_asset/", body, "text/html", "utf-8", null);
 
                     webView.setWebViewClient(new WebViewClient() {
 
@@ -195,7 +196,7 @@ public class WebViewHolder extends RecyclerView.ViewHolder {
     }
 
     private boolean handleFile(Uri uri) {
-        Uri browserUri = Uri.parse("http://docs.google.com/gview?embedded=true&url=" + uri.toString());
+        Uri browserUri = Uri.parse("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(uri.toString()));
         Intent intent = new Intent(Intent.ACTION_VIEW, browserUri);
         mContext.startActivity(intent);
         return true;

@@ -289,6 +289,7 @@ public class EFC_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Category
             if(video.getSectionName() != null) {
                 category.setText(video.getSectionName());
+                category.setVisibility(View.VISIBLE);
             } else {
                 category.setVisibility(View.GONE);
             }
@@ -375,13 +376,13 @@ public class EFC_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A new child adapter is built on every bind. This holder is passed as its listener,
             // so child clicks reach mCallback through VideoClicked.
             EFC_VideoCategoryAdapter adapter = new EFC_VideoCategoryAdapter(mContext, videoSection.getItemData(), this, true);
-            SnapHelper snapHelper = new LinearSnapHelper();
-            snapHelper.attachToRecyclerView(recycler);
+            recycler.clearOnScrollListeners();
             // LinearSnapHelper.attachToRecyclerView throws if the RecyclerView already has a fling
             // listener, and recycled holders come back with the previous helper still attached.
-            // Clearing the listener right after attaching lets the next bind attach a fresh
-            // helper. The snap on settle still runs through the helper's scroll listener.
+            // Clearing the listener before attaching lets each bind attach a fresh helper.
             recycler.setOnFlingListener(null);
+            SnapHelper snapHelper = new LinearSnapHelper();
+            snapHelper.attachToRecyclerView(recycler);
             recycler.setAdapter(adapter);
             recycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
 
@@ -418,9 +419,9 @@ public class EFC_VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Items are added one at a time after the adapter is attached, starting from an empty
             // adapter.
             EFC_YoutubeAdapter adapter = new EFC_YoutubeAdapter(this, true);
+            recycler.setOnFlingListener(null);
             SnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(recycler);
-            recycler.setOnFlingListener(null);
             recycler.setAdapter(adapter);
             recycler.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
 

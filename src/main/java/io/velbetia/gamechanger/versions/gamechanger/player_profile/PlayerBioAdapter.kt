@@ -2,6 +2,7 @@ package io.velbetia.gamechanger.versions.gamechanger.player_profile
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.net.Uri
 import android.text.TextUtils
@@ -313,7 +314,7 @@ class PlayerBioAdapter(val callback: ClickListener,
             binding.playerBioWebView.setWebChromeClient(WebChromeClient())
             binding.playerBioWebView.setWebViewClient(WebViewClient())
             binding.playerBioWebView.settings.setJavaScriptEnabled(true)
-            WebView.setWebContentsDebuggingEnabled(true)
+            WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
             binding.playerBioWebView.getSettings().setDomStorageEnabled(true)
             binding.playerBioWebView.getSettings().setDatabaseEnabled(true)
             CookieManager.getInstance().setAcceptCookie(true);
@@ -360,7 +361,7 @@ class PlayerBioAdapter(val callback: ClickListener,
 
             text?.let {
                 binding.playerBioWebView.loadDataWithBaseURL(
-                    "http://localhost/",
+                    "file:///android_asset/",
                     it,
                     "text/html",
                     "utf-8",
@@ -455,9 +456,9 @@ class PlayerBioAdapter(val callback: ClickListener,
             val list = player.playerProfileData?.gallery ?: return
             gallery = list
             val adapter = GalleryAdapter(mContext, gallery, this as GalleryAdapter.GalleryClickListener)
+            binding.galleryRecycler.setOnFlingListener(null)
             val helper = LinearSnapHelper()
             helper.attachToRecyclerView(binding.galleryRecycler)
-            binding.galleryRecycler.setOnFlingListener(null)
             binding.galleryRecycler.setAdapter(adapter)
             val gallerylayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
             binding.galleryRecycler.setLayoutManager(gallerylayoutManager)

@@ -89,7 +89,7 @@ class Videos2LiveFragment : Fragment() {
             is StreamlineLiveVideos2Data -> {
                 // Only the first playback id's policy is read. Any value other than "signed",
                 // including null, opens the stream directly.
-                val policy = videoData.streamlineVideoData.attributes?.assetData?.playbackIds?.get(0)?.policy
+                val policy = videoData.streamlineVideoData.attributes?.assetData?.playbackIds?.firstOrNull()?.policy
                 // The entitlement check runs before the policy check, so a user without the
                 // entitlement gets a prompt even for an unsigned stream.
                 if (!Videos2Manager.getInstance(requireContext()).videosProvider.checkUserEntitlement(videoData)){
@@ -259,6 +259,11 @@ class Videos2LiveFragment : Fragment() {
         super.onResume()
         AnalyticsManager.getInstance(context).sendEvent("screen_view",
             mutableMapOf("screen_name" to "TV Live Events", "screen_class" to "Videos2LiveFragment"))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     companion object {
