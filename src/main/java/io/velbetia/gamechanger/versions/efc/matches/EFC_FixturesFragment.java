@@ -307,7 +307,7 @@ public class EFC_FixturesFragment extends BaseFragment implements SwipeRefreshLa
 					@Override
 					public void onResponse(Call<SingleFixtureResponse> call, retrofit2.Response<SingleFixtureResponse> response) {
 						Log.d(TAG, response.toString());
-						if (response.body() != null && response.body().getBody() != null) {
+						if (isAdded() && response.body() != null && response.body().getBody() != null) {
 							Fixture f = response.body().getBody();
 							Intent intent = new Intent(mContext, EFC_MatchCentreActivity.class);
 							Bundle bundle = new Bundle();
