@@ -9,24 +9,23 @@ public final class DateUtil$$ExternalSyntheticBackport0 {
    * Shuts the executor down and blocks until all its tasks finish, waiting one day at a time. The
    * common ForkJoinPool is never shut down.
    */
-  public static void shutdownAndAwaitTermination(ExecutorService
-      $this$shutdownAndAwaitTermination) {
-    if ($this$shutdownAndAwaitTermination != ForkJoinPool.commonPool()) {
-      boolean shutDown = $this$shutdownAndAwaitTermination.isTerminated();
+  public static void shutdownAndAwaitTermination(ExecutorService executor) {
+    if (executor != ForkJoinPool.commonPool()) {
+      boolean shutDown = executor.isTerminated();
       if (!shutDown) {
 
         /* Disable new tasks from being submitted */
-        $this$shutdownAndAwaitTermination.shutdown();
+        executor.shutdown();
         boolean interrupted = false;
         while (!shutDown) {
           /* Wait a while for existing tasks to terminate */
           try {
-            shutDown = $this$shutdownAndAwaitTermination.awaitTermination(1, TimeUnit.DAYS);
+            shutDown = executor.awaitTermination(1, TimeUnit.DAYS);
           } catch (InterruptedException ex) {
             // The first interrupt escalates to shutdownNow, but waiting continues until
             // termination. The interrupt flag is restored afterwards.
             if (!interrupted) {
-              $this$shutdownAndAwaitTermination.shutdownNow();
+              executor.shutdownNow();
               interrupted = true;
             }
           }
