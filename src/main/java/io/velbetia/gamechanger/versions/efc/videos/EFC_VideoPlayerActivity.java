@@ -253,9 +253,9 @@ public class EFC_VideoPlayerActivity extends BaseActivity implements
      * logged.
      */
     @Override
-    public void fetchKSession(String s, String s1) {
+    public void fetchKSession(String kSession, String entryId) {
         setLoggedInStates(videoData);
-        Log.d(TAG, "fetchKSession: " + s1 + "  " + s);
+        Log.d(TAG, "fetchKSession: " + entryId + "  " + kSession);
     }
 
     @Override
