@@ -134,7 +134,7 @@ class AggregatedFixturesFragment : Fragment() {
             return binding.root
         }
 
-        override fun onViewCreated(view1: View, savedInstanceState: Bundle?) {
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             // Without a "TEAM" argument, nothing is loaded: no background, fixtures or news.
             arguments?.takeIf { it.containsKey("TEAM") }?.apply {
                 //Load background
