@@ -268,10 +268,10 @@ class NewsTvFragment: BaseFragment() {
                 { response ->
                     Log.d(TAG, response.toString())
                     val gson = Gson()
-                    val vsos: VideoFeed? = gson.fromJson(response.toString(), VideoFeed::class.java)
+                    val videoSections: VideoFeed? = gson.fromJson(response.toString(), VideoFeed::class.java)
 
                     val storage = StorageUtil.getInstance(mContext)
-                    storage.saveVideoSections(vsos!!)
+                    storage.saveVideoSections(videoSections!!)
                 },
                 { e -> Log.d(TAG, e.toString()) })
         // 5000 ms per attempt, a shorter limit than the categories request.
