@@ -74,14 +74,13 @@ public class EFC_LineupEventsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public void bind(MatchEvent event) {
 
-            // This resolves the theme's primary_text_color to a colour resource. Despite its name,
-            // whiteColor follows the active theme.
+            // This resolves the theme's primary_text_color to a colour resource.
             TypedValue typedValue = new TypedValue();
 
             Resources.Theme theme = mContext.getTheme();
             theme.resolveAttribute(R.attr.primary_text_color, typedValue, true);
 
-            int whiteColor = ContextCompat.getColor(mContext, typedValue.resourceId);
+            int primaryTextColor = ContextCompat.getColor(mContext, typedValue.resourceId);
 
             // Only Substitution and Penalty set any text. Every other type shows an empty label.
             String minStr = "";
@@ -116,7 +115,7 @@ public class EFC_LineupEventsAdapter extends RecyclerView.Adapter<RecyclerView.V
 
                 case "Goal":
                     icon.setImageResource(R.drawable.goal_white);
-                    icon.setColorFilter(whiteColor);
+                    icon.setColorFilter(primaryTextColor);
                     container.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.lineup_event_goal_color));
                     break;
 
@@ -126,7 +125,7 @@ public class EFC_LineupEventsAdapter extends RecyclerView.Adapter<RecyclerView.V
                     minStr = "(P) ";
 
                     icon.setImageResource(R.drawable.goal_white);
-                    icon.setColorFilter(whiteColor);
+                    icon.setColorFilter(primaryTextColor);
                     container.setBackgroundTintList(ContextCompat.getColorStateList(mContext, R.color.lineup_event_goal_color));
                     break;
 
