@@ -52,16 +52,14 @@ class ConvertToOkHttpCallback(
                     volleyReq.errorListener.onErrorResponse(VolleyError(IOException(e)))
                 }
             } else if (volleyReq is JsonArrayRequest) {
-                val jsonArrayRequest = volleyReq as JsonArrayRequest
                 try {
-                    jsonArrayRequest.listener.onResponse(JSONArray(json!!))
+                    volleyReq.listener.onResponse(JSONArray(json!!))
                 } catch (e: JSONException) {
                     Log.e(OkHttpAdapter.TAG, "json exception on response string: \'$json\' for url: ${volleyReq.url}", e)
-                    jsonArrayRequest.errorListener.onErrorResponse(VolleyError(IOException(e)))
+                    volleyReq.errorListener.onErrorResponse(VolleyError(IOException(e)))
                 }
             } else if (volleyReq is StringRequest) {
-                val stringReq = volleyReq as StringRequest
-                stringReq.listener.onResponse(json)
+                volleyReq.listener.onResponse(json)
             }
         })
     }
