@@ -340,7 +340,7 @@ class Videos2ScheduleStreamsBottomSheet : BottomSheetDialogFragment() {
         // cleared.
         if (parentData is StreamlineLiveVideos2Data) {
             if (parentData.streamlineVideoData.relationships != null) {
-                val mediaType = (event as StreamlineLiveVideos2Data).streamlineVideoData.attributes?.streamingData?.assetData?.find {
+                val mediaType = parentData.streamlineVideoData.attributes?.streamingData?.assetData?.find {
                     it.assetID == videoData?.id
                 }?.mediaType
 
