@@ -405,7 +405,7 @@ public class EFC_FixturesFragment extends BaseFragment implements SwipeRefreshLa
 					!featuredMatch.getPeriod().equals("Abandoned") &&
 					!featuredMatch.getPeriod().equals("Postponed")) {
 				getFixturesData(teamData.getId());
-				mHandler.postDelayed(mHandlerTask, 60000);
+				mHandler.postDelayed(mHandlerTask, LIVE_INTERVAL);
 			}
 		}
 	};
