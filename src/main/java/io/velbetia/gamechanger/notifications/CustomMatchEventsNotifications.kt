@@ -43,7 +43,7 @@ class CustomMatchEventsNotifications : BaseActivity(), View.OnClickListener {
 
         setCustomBackgroundImage()
 
-        backButton = findViewById<View>(R.id.toolbar_back) as ImageButton
+        backButton = findViewById<ImageButton>(R.id.toolbar_back)
         backButton!!.setOnClickListener(this)
 
         mLinearLayoutManager = LinearLayoutManager(mContext)

@@ -471,8 +471,8 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TopStoriesViewHolder(View v) {
             super(v);
             view = v;
-            recycler = (RecyclerView)view.findViewById(R.id.recycler);
-            progressContainer = (LinearLayout)view.findViewById(R.id.progress_container);
+            recycler = view.findViewById(R.id.recycler);
+            progressContainer = view.findViewById(R.id.progress_container);
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View attachedView) {
@@ -658,9 +658,9 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TopVideosViewHolder(View v) {
             super(v);
             view = v;
-            recycler = (RecyclerView)view.findViewById(R.id.video_category_recycler);
-            viewAll = (AppCompatButton)view.findViewById(R.id.video_category_view_all);
-            title = (AppCompatTextView)view.findViewById(R.id.video_category_title);
+            recycler = view.findViewById(R.id.video_category_recycler);
+            viewAll = view.findViewById(R.id.video_category_view_all);
+            title = view.findViewById(R.id.video_category_title);
         }
 
         public void bind(List<Videos2Data> streamlineVideos) {
@@ -701,7 +701,7 @@ public class EFC_LatestAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public SponsorViewHolder(View v) {
             super(v);
             view = v;
-            image = (AppCompatImageView)view.findViewById(R.id.sponsor_image);
+            image = view.findViewById(R.id.sponsor_image);
         }
 
         public void bind(Sponsor sponsor) {

@@ -92,7 +92,7 @@ public class EFC_CommentaryFragment extends Fragment implements SwipeRefreshLayo
         swipeRefreshLayout.setOnRefreshListener(this);
 
         //Setup recycler
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.commentary_recycler);
+        mRecyclerView = view.findViewById(R.id.commentary_recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         // On restore, the saved feed is redrawn without a network call. A null saved feed shows

@@ -86,7 +86,7 @@ public class EFC_PlayerActivity extends BaseActivity {
         mDetector = new GestureDetector(this, new MyGestureListener());
 
         //Views
-        playerKitButton = ((FloatingActionButton) findViewById(R.id.player_detail_shirt));
+        playerKitButton = findViewById(R.id.player_detail_shirt);
         // Hidden by default; it is made visible only when the profile has a primary retail link.
         playerKitButton.setVisibility(View.GONE);
 

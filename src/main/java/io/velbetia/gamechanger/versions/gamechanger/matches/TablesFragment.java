@@ -68,7 +68,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
         super.onViewCreated(view, savedInstanceState);
         mRecyclerView = view.findViewById(R.id.tables_recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setRefreshing(true);
 
@@ -206,7 +206,7 @@ public class TablesFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void showEmpty() {
 
-        LinearLayout emptyLayout = (LinearLayout) view.findViewById(R.id.table_empty_container);
+        LinearLayout emptyLayout = view.findViewById(R.id.table_empty_container);
         emptyLayout.setVisibility(View.VISIBLE);
         swipeRefreshLayout.setRefreshing(false);
     }

@@ -99,10 +99,10 @@ public class NewsHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(itemView);
             this.view = itemView;
 
-            image = (AppCompatImageView) itemView.findViewById(R.id.news_item_image);
-            date = (AppCompatTextView) itemView.findViewById(R.id.news_item_date);
-            category = (AppCompatTextView) itemView.findViewById(R.id.news_item_category);
-            title = (AppCompatTextView) itemView.findViewById(R.id.news_item_title);
+            image = itemView.findViewById(R.id.news_item_image);
+            date = itemView.findViewById(R.id.news_item_date);
+            category = itemView.findViewById(R.id.news_item_category);
+            title = itemView.findViewById(R.id.news_item_title);
 
         }
 
