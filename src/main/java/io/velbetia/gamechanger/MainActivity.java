@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements NetworkStateReceiver.N
     private static final String TAG = "MainActivity";                                               // Debugging
     private static final Logger log = LoggerFactory.getLogger(MainActivity.class);
     /**
-     * Must stay distinct from the 1089 and 1099 request codes handled in onActivityResult.
+     * Must stay distinct from LoginManager.REGISTER_REQUEST_CODE and LoginManager.LOGIN_REQUEST_CODE handled in onActivityResult.
      */
     private static final int PROMO_OVERLAY_ACTIVITY = 8200;
     /**
@@ -438,16 +438,16 @@ public class MainActivity extends BaseActivity implements NetworkStateReceiver.N
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         Log.d(TAG, "onActivityResult: " + requestCode);
         // Registration Complete
-        if (requestCode == 1099 && resultCode == RESULT_OK) {
-            // 1099 is the login UI launched below and from deep links; only RESULT_OK
+        if (requestCode == LoginManager.LOGIN_REQUEST_CODE && resultCode == RESULT_OK) {
+            // LOGIN_REQUEST_CODE is the login UI launched below and from deep links; only RESULT_OK
             // re-initialises the auth method.
             LoginManager.INSTANCE.getAuthMethod(mContext).initialise();
         }
 
         // Onboarding is complete
-        if (requestCode == 1089 && resultCode == RESULT_OK) {
+        if (requestCode == LoginManager.REGISTER_REQUEST_CODE && resultCode == RESULT_OK) {
             // Show Registration
-            LoginManager.INSTANCE.getAuthMethod(mContext).showLoginUI(this, 1099);
+            LoginManager.INSTANCE.getAuthMethod(mContext).showLoginUI(this, LoginManager.LOGIN_REQUEST_CODE);
         }
 
         // Promo overlay is dismissed
@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity implements NetworkStateReceiver.N
                             && uri.getHost().equals(mContext.getString(R.string.deeplink_host_registration))) {
                         // Show Log In
                         if (!LoginManager.INSTANCE.getAuthMethod(mContext).isUserLoggedIn()) {
-                            LoginManager.INSTANCE.getAuthMethod(mContext).showLoginUI(this, 1099);
+                            LoginManager.INSTANCE.getAuthMethod(mContext).showLoginUI(this, LoginManager.LOGIN_REQUEST_CODE);
                         }
                     } else if (uri.getScheme().equals("https")
                             && uri.getHost().equals(mContext.getString(R.string.deeplink_website_url))

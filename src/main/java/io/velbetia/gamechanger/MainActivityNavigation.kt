@@ -312,7 +312,7 @@ class MainActivityNavigation(
                             UZTixngoDelegate(this@MainActivityNavigation.owner).presentTicketsToUser(this@MainActivityNavigation.owner)
                             UZTixngoFirebaseMessageHelper.initialise(this@MainActivityNavigation.owner)
                         } else {
-                            LoginManager.getAuthMethod(owner).showLoginUI(owner, 1099)
+                            LoginManager.getAuthMethod(owner).showLoginUI(owner, LoginManager.LOGIN_REQUEST_CODE)
                             // The item id is stored in a public field when the login UI is shown
                             // instead of the tickets.
                             reselectNavigationIdOnResume = R.id.navigation_tix_n_go

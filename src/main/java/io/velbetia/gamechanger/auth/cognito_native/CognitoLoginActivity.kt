@@ -124,9 +124,9 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 1099 is the request code used by startUZLoginScreen, so only a successful SSO login
+        // LOGIN_REQUEST_CODE is the request code used by startUZLoginScreen, so only a successful SSO login
         // lands here. Any other result code leaves this screen open.
-        if (requestCode == 1099 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == LoginManager.LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Log.d(TAG, "onActivityResult: login-successful")
             setActivityResultAndFinish()
         }
@@ -234,7 +234,7 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
     }
 
     private fun openRegisterScreen() {
-        LoginManager.getAuthMethod(this).showRegistrationUI(this, 1089)
+        LoginManager.getAuthMethod(this).showRegistrationUI(this, LoginManager.REGISTER_REQUEST_CODE)
     }
 
     private fun forgottenPassword() {
@@ -266,8 +266,8 @@ class CognitoLoginActivity : BaseActivity(), CognitoAuth.LoginListener,
         val intent = Intent(this, CognitoSSOActivity::class.java)
         intent.putExtra("SSO_URL", getString(R.string.cognito_sso_login_url))
         intent.putExtra("SCREEN_TITLE", resources.getString(R.string.title_login))
-        // The result comes back through onActivityResult under request code 1099.
-        startActivityForResult(intent, 1099)
+        // The result comes back through onActivityResult under request code LOGIN_REQUEST_CODE.
+        startActivityForResult(intent, LoginManager.LOGIN_REQUEST_CODE)
     }
 
 }

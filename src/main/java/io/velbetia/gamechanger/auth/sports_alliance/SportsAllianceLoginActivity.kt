@@ -203,7 +203,7 @@ class SportsAllianceLoginActivity : BaseActivity(), View.OnClickListener {
         when (v.id) {
             R.id.login_form_login_button -> sendAuthenticationRequest()
             R.id.login_form_register_button -> {
-                LoginManager.getAuthMethod(this).showRegistrationUI(this, 1089)
+                LoginManager.getAuthMethod(this).showRegistrationUI(this, LoginManager.REGISTER_REQUEST_CODE)
             }
             R.id.login_form_forgotten_password_button -> {
                 LoginManager.getAuthMethod(this).showForgottenPasswordUI(this)

@@ -546,7 +546,7 @@ public class GC2_VideoPlayerActivity extends BaseActivity implements KTrackActio
 
                     @Override
                     public void onClick(View v) {
-                        LoginManager.getInstance(mContext).getAuthMethod().showRegistrationUI(mActivity, 1089);
+                        LoginManager.getInstance(mContext).getAuthMethod().showRegistrationUI(mActivity, LoginManager.REGISTER_REQUEST_CODE);
                     }
                 });
                 loginButton = (AppCompatButton) findViewById(R.id.video_no_member_login);
@@ -565,7 +565,7 @@ public class GC2_VideoPlayerActivity extends BaseActivity implements KTrackActio
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Only the login flow is handled here. Registration uses request code 1089 and gets no
+        // Only the login flow is handled here. Registration uses request code LoginManager.REGISTER_REQUEST_CODE and gets no
         // entitlement re-check.
         if (requestCode == LOGIN_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {

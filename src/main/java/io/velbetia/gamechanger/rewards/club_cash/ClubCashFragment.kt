@@ -155,7 +155,7 @@ class ClubCashFragment: BaseFragment(), RewardsMethod.TransactionsCallback,
                     binding.rewardsNotLinkedMessage.text = rewardsScreenData.heroNotLoggedInMessage
                 }
                 binding.rewardsNotLinkedButton.setOnClickListener { v: View? ->
-                    LoginManager.getAuthMethod(mContext).showLoginUI(requireActivity(), 1099)
+                    LoginManager.getAuthMethod(mContext).showLoginUI(requireActivity(), LoginManager.LOGIN_REQUEST_CODE)
                 }
             }
         }

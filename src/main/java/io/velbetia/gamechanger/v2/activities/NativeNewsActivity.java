@@ -779,7 +779,7 @@ public class NativeNewsActivity extends BaseActivity implements NewsContentAdapt
     public void onSignIn() {
         // onActivityResult only logs the result of the sign-in UI. The content is rebuilt through
         // onResume when this screen comes back.
-        LoginManager.getInstance(mContext).getAuthMethod().showLoginUI(this, 1099);
+        LoginManager.getInstance(mContext).getAuthMethod().showLoginUI(this, LoginManager.LOGIN_REQUEST_CODE);
     }
 
     @Override

@@ -264,9 +264,9 @@ class FortressTicketingMainFragment : BaseFragment(),
     }
 
     private val loginButtonListener = (View.OnClickListener {
-        // 1099 is the request code passed to the login UI. The button stays disabled to stop
+        // LOGIN_REQUEST_CODE is the request code passed to the login UI. The button stays disabled to stop
         // repeat launches until onResume enables it again.
-        LoginManager.getAuthMethod(mContext).showLoginUI(requireActivity(), 1099)
+        LoginManager.getAuthMethod(mContext).showLoginUI(requireActivity(), LoginManager.LOGIN_REQUEST_CODE)
         binding?.ticketingLoginButton?.isEnabled = false
     })
 

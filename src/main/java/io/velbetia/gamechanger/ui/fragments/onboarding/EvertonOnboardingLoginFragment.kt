@@ -34,9 +34,9 @@ class EvertonOnboardingLoginFragment : Fragment() {
 
         binding.onboardingLoginButton.setOnClickListener {
             activity?.let { activity ->
-                // 1099 is the request code for the login result
+                // LOGIN_REQUEST_CODE is the request code for the login result
                 LoginManager.getAuthMethod(requireContext())
-                    .showLoginUI(activity, 1099)
+                    .showLoginUI(activity, LoginManager.LOGIN_REQUEST_CODE)
             }
         }
 

@@ -71,7 +71,7 @@ public class AV_AccountActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Request code passed to the rewards provider when opening rewards; onActivityResult here only
-     * acts on 1099, so this result goes straight to super.
+     * acts on LoginManager.LOGIN_REQUEST_CODE, so this result goes straight to super.
      */
     private final static int LAUNCH_REWARDS_ACTIVITY = 3946;
 
@@ -283,16 +283,16 @@ public class AV_AccountActivity extends BaseActivity implements View.OnClickList
 
             case R.id.account_login_button:
                 AnalyticsManager.getInstance(mContext).sendEvent("Account_Login", null);
-                // 1099 is the request code that onActivityResult checks. The button is disabled so
+                // LOGIN_REQUEST_CODE is the request code that onActivityResult checks. The button is disabled so
                 // repeated taps cannot launch the login UI twice, and onResume enables it again.
-                LoginManager.INSTANCE.getAuthMethod(mContext).showLoginUI(this, 1099);
+                LoginManager.INSTANCE.getAuthMethod(mContext).showLoginUI(this, LoginManager.LOGIN_REQUEST_CODE);
                 loginButton.setEnabled(false);
                 break;
 
             case R.id.account_register_button:
-                // onActivityResult here takes no action for 1089; the result is only passed to
+                // onActivityResult here takes no action for REGISTER_REQUEST_CODE; the result is only passed to
                 // super.
-                LoginManager.INSTANCE.getAuthMethod(mContext).showRegistrationUI(this, 1089);
+                LoginManager.INSTANCE.getAuthMethod(mContext).showRegistrationUI(this, LoginManager.REGISTER_REQUEST_CODE);
                 break;
 
             case R.id.account_fcm_button:
@@ -427,8 +427,7 @@ public class AV_AccountActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult (int requestCode, int resultCode, Intent data) {
         Log.d(TAG, "onActivityResult: " + requestCode);
 
-        // 1099: login request code
-        if (requestCode == 1099 && resultCode == RESULT_OK) {
+        if (requestCode == LoginManager.LOGIN_REQUEST_CODE && resultCode == RESULT_OK) {
             // Only a successful login result reinitialises the auth method; cancelled or failed
             // logins change nothing here.
             LoginManager.INSTANCE.getAuthMethod(mContext).initialise();

@@ -221,11 +221,11 @@ class EFC_AccountFragment : BaseFragment(), View.OnClickListener, EFC_BottomShee
                 )
             )
             R.id.explore_account_auth_button -> {
-                // Request code 1099 is not checked in onActivityResult, so the login result is not
+                // Request code LOGIN_REQUEST_CODE is not checked in onActivityResult, so the login result is not
                 // handled in this fragment.
                 LoginManager.getAuthMethod(mContext).showLoginUI(
                     requireActivity(),
-                    1099
+                    LoginManager.LOGIN_REQUEST_CODE
                 )
                 // Blocks repeat taps while the login UI opens; onResume enables it again when the
                 // screen comes back.

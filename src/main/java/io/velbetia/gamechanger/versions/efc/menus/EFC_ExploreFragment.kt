@@ -71,7 +71,7 @@ class EFC_ExploreFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.explore_account_auth_button -> {
-                LoginManager.getAuthMethod(mContext).showLoginUI(requireActivity(), 1099)
+                LoginManager.getAuthMethod(mContext).showLoginUI(requireActivity(), LoginManager.LOGIN_REQUEST_CODE)
                 binding.exploreAccountAuthButton.isEnabled = false
             }
             R.id.explore_menu_members_area -> navigate(R.id.navigation_videos_2)

@@ -668,17 +668,17 @@ class Videos2PlayerActivity : BaseActivity(), Videos2BrowseAdapter.ClickListener
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.d(TAG, "onActivityResult: $requestCode")
 
-        // After the request-1089 flow succeeds, the login UI is opened with request code 1099. A
-        // successful 1099 result then initialises the auth method.
-        if (requestCode == 1099 && resultCode == RESULT_OK) {
+        // After the REGISTER_REQUEST_CODE flow succeeds, the login UI is opened with request code LOGIN_REQUEST_CODE. A
+        // successful LOGIN_REQUEST_CODE result then initialises the auth method.
+        if (requestCode == LoginManager.LOGIN_REQUEST_CODE && resultCode == RESULT_OK) {
             Log.d(TAG, "Login Request: RESULT_OK")
             LoginManager.getAuthMethod(this.mContext).initialise()
         }
 
-        if (requestCode == 1089 && resultCode == RESULT_OK) {
+        if (requestCode == LoginManager.REGISTER_REQUEST_CODE && resultCode == RESULT_OK) {
             LoginManager.getAuthMethod(this.mContext).showLoginUI(
                 this,
-                1099
+                LoginManager.LOGIN_REQUEST_CODE
             )
         }
 

@@ -54,7 +54,7 @@ class Videos2AuthBottomSheet : BasePromptDialogFragment() {
             binding.registerButton.setOnClickListener {
                 // The UI is launched before dismiss, while the fragment is still attached and
                 // requireActivity can succeed.
-                authMethod.showRegistrationUI(requireActivity(), 1089)
+                authMethod.showRegistrationUI(requireActivity(), LoginManager.REGISTER_REQUEST_CODE)
                 dismiss()
             }
         } else {
@@ -63,7 +63,7 @@ class Videos2AuthBottomSheet : BasePromptDialogFragment() {
         }
 
         binding.loginButton.setOnClickListener {
-            authMethod.showLoginUI(requireActivity(), 1099)
+            authMethod.showLoginUI(requireActivity(), LoginManager.LOGIN_REQUEST_CODE)
             dismiss()
         }
     }
