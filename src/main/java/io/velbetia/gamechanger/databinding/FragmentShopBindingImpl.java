@@ -124,7 +124,7 @@ public class FragmentShopBindingImpl extends FragmentShopBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean showBackButton = mShowBackButton;
-        int showBackButtonViewGONEViewVISIBLE = 0;
+        int showBackButtonViewVISIBLEViewGONE = 0;
         boolean safeUnboxShowBackButton = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -140,11 +140,11 @@ public class FragmentShopBindingImpl extends FragmentShopBinding  {
                 }
             }
                 // For example, true gives VISIBLE, while false or null gives GONE.
-                showBackButtonViewGONEViewVISIBLE = ((safeUnboxShowBackButton) ? (View.VISIBLE) : (View.GONE));
+                showBackButtonViewVISIBLEViewGONE = ((safeUnboxShowBackButton) ? (View.VISIBLE) : (View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.toolbarBack.setVisibility(showBackButtonViewGONEViewVISIBLE);
+            this.toolbarBack.setVisibility(showBackButtonViewVISIBLEViewGONE);
         }
     }
     // dirty flag

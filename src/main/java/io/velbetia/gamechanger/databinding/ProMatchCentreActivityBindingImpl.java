@@ -223,7 +223,7 @@ public class ProMatchCentreActivityBindingImpl extends ProMatchCentreActivityBin
         }
         // mFixture is read once, and the whole pass uses this snapshot.
         Fixture fixture = mFixture;
-        int fixtureIsLiveViewVISIBLE = 0;
+        int fixtureIsLiveViewVISIBLEViewGONE = 0;
         boolean fixtureIsLive = false;
         java.util.List<io.velbetia.gamechanger.models.match_centre.TeamDatum> fixtureGetTeamData = null;
         boolean fixtureShowBuyTickets = false;
@@ -238,7 +238,7 @@ public class ProMatchCentreActivityBindingImpl extends ProMatchCentreActivityBin
         io.velbetia.gamechanger.models.match_centre.TeamDatum fixtureTeamDatumHome = null;
         java.lang.String fixtureGetTeamScoreAway = null;
         java.lang.String fixtureGetTeamScoreHome = null;
-        int fixtureShowButtonVISIBLEViewGONE = 0;
+        int fixtureShowBuyTicketsViewVISIBLEViewGONE = 0;
         java.lang.String stringValueOfFixtureGetMatchMinute1 = null;
 
         // With a null fixture every value stays null or false. The live-only views and the
@@ -270,13 +270,13 @@ public class ProMatchCentreActivityBindingImpl extends ProMatchCentreActivityBin
                 // read fixture.isLive()
                 boolean fixtureIsLiveFeature = fixtureIsLive;
                 // read fixture.isLive() ? View.VISIBLE : View.GONE
-                fixtureIsLiveViewVISIBLE = ((fixtureIsLiveFeature) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                fixtureIsLiveViewVISIBLEViewGONE = ((fixtureIsLiveFeature) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read (fixture.matchMinute) + ("' Mins")
                 stringValueOfFixtureGetMatchMinute1 = (stringValueOfFixtureGetMatchMinute) + ("' Mins");
                 // read fixture.showBuyTickets()
                 boolean fixtureShowBuyTicketsFeature = fixtureShowBuyTickets;
                 // read fixture.showBuyTickets() ? View.VISIBLE : View.GONE
-                fixtureShowButtonVISIBLEViewGONE = ((fixtureShowBuyTicketsFeature) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                fixtureShowBuyTicketsViewVISIBLEViewGONE = ((fixtureShowBuyTicketsFeature) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
 
                 if((dirtyFlags & 0x3L) != 0) {
@@ -333,7 +333,7 @@ public class ProMatchCentreActivityBindingImpl extends ProMatchCentreActivityBin
             // below always pass false.
             Fixture.loadTeamCrest(awayCrest, fixture, 1, awayCrest.getResources().getBoolean(R.bool.match_centre_use_alt_crest));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.awayTeam, fixtureGetTeamInitialsAway);
-            this.buttonBuyTickets.setVisibility(fixtureShowButtonVISIBLEViewGONE);
+            this.buttonBuyTickets.setVisibility(fixtureShowBuyTicketsViewVISIBLEViewGONE);
             Fixture.loadCompetitionLogo(compLogo, fixture, "white", null);
             // Date and time come from the same kickoff and differ only in pattern: "EEE dd MMM"
             // here, "HH:mm" for time.
@@ -343,11 +343,11 @@ public class ProMatchCentreActivityBindingImpl extends ProMatchCentreActivityBin
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.matchCentreStatus, fixtureGetStatus);
             // The text is matchMinute followed by "' Mins", so "45" becomes "45' Mins". It is
             // visible only while live, so the "null' Mins" a null fixture produces stays hidden.
-            this.matchMinutes.setVisibility(fixtureIsLiveViewVISIBLE);
+            this.matchMinutes.setVisibility(fixtureIsLiveViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.matchMinutes, stringValueOfFixtureGetMatchMinute1);
             // Shares the live visibility with matchMinutes, so the two always show and hide
             // together.
-            this.mboundView11.setVisibility(fixtureIsLiveViewVISIBLE);
+            this.mboundView11.setVisibility(fixtureIsLiveViewVISIBLEViewGONE);
             Fixture.loadTeamCrest(this.mboundView13, fixture, 0, mboundView13.getResources().getBoolean(R.bool.match_centre_use_alt_crest));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView14, fixtureGetTeamHomeShortName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView15, fixtureGetTeamScoreHome);

@@ -119,7 +119,7 @@ public class Videos2ScheduleFeaturedFragmentBindingImpl extends Videos2ScheduleF
         java.lang.Boolean streamActive = mStreamActive;
         io.velbetia.gamechanger.videos2.models.Videos2Data event = mEvent;
         boolean streamActiveBoolean0 = false;
-        int streamActiveViewGONEViewVISIBLE = 0;
+        int streamActiveViewVISIBLEViewGONE = 0;
         java.lang.String eventDescription = null;
         java.lang.String eventFormattedDate = null;
         java.lang.String eventTitle = null;
@@ -151,7 +151,7 @@ public class Videos2ScheduleFeaturedFragmentBindingImpl extends Videos2ScheduleF
                 // read streamActive.booleanValue() ? @string/label_available_now : @string/label_coming_soon
                 streamActiveBoolean0AndroidStringLabelAvailableNowAndroidStringLabelComingSoo = ((streamActiveBoolean0) ? (statusText.getResources().getString(R.string.label_available_now)) : (statusText.getResources().getString(R.string.label_coming_soon)));
                 // read streamActive.booleanValue() ? View.VISIBLE : View.GONE
-                streamActiveViewGONEViewVISIBLE = ((streamActiveBoolean0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                streamActiveViewVISIBLEViewGONE = ((streamActiveBoolean0) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // 0x6 = 0x2 | 0x4, so the event texts are recomputed only when event changed or everything
         // was invalidated.
@@ -179,7 +179,7 @@ public class Videos2ScheduleFeaturedFragmentBindingImpl extends Videos2ScheduleF
         // them as they were.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.statusIcon.setVisibility(streamActiveViewGONEViewVISIBLE);
+            this.statusIcon.setVisibility(streamActiveViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, streamActiveBoolean0AndroidStringLabelAvailableNowAndroidStringLabelComingSoo);
         }
     }
