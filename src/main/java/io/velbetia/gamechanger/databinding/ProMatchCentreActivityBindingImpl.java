@@ -267,20 +267,16 @@ public class ProMatchCentreActivityBindingImpl extends ProMatchCentreActivityBin
                 }
 
 
-                // read fixture.isLive()
-                boolean fixtureIsLiveFeature = fixtureIsLive;
                 // read fixture.isLive() ? View.VISIBLE : View.GONE
-                fixtureIsLiveViewVISIBLEViewGONE = ((fixtureIsLiveFeature) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                fixtureIsLiveViewVISIBLEViewGONE = ((fixtureIsLive) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read (fixture.matchMinute) + ("' Mins")
                 stringValueOfFixtureGetMatchMinute1 = (stringValueOfFixtureGetMatchMinute) + ("' Mins");
-                // read fixture.showBuyTickets()
-                boolean fixtureShowBuyTicketsFeature = fixtureShowBuyTickets;
                 // read fixture.showBuyTickets() ? View.VISIBLE : View.GONE
-                fixtureShowBuyTicketsViewVISIBLEViewGONE = ((fixtureShowBuyTicketsFeature) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                fixtureShowBuyTicketsViewVISIBLEViewGONE = ((fixtureShowBuyTickets) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
 
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(fixtureIsLiveFeature) {
+                    if(fixtureIsLive) {
                             dirtyFlags |= 0x8L;
                     }
                     else {
@@ -288,7 +284,7 @@ public class ProMatchCentreActivityBindingImpl extends ProMatchCentreActivityBin
                     }
                 }
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(fixtureShowBuyTicketsFeature) {
+                    if(fixtureShowBuyTickets) {
                             dirtyFlags |= 0x20L;
                     }
                     else {
