@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
-public final class DateUtil$$ExternalSyntheticBackport0 {
+public final class ExecutorServiceBackport {
   /**
    * Shuts the executor down and blocks until all its tasks finish, waiting one day at a time. The
    * common ForkJoinPool is never shut down.
