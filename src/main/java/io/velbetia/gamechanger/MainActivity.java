@@ -437,16 +437,16 @@ public class MainActivity extends BaseActivity implements NetworkStateReceiver.N
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         Log.d(TAG, "onActivityResult: " + requestCode);
-        // Registration Complete
+        // Login complete
         if (requestCode == LoginManager.LOGIN_REQUEST_CODE && resultCode == RESULT_OK) {
             // LOGIN_REQUEST_CODE is the login UI launched below and from deep links; only RESULT_OK
             // re-initialises the auth method.
             LoginManager.INSTANCE.getAuthMethod(mContext).initialise();
         }
 
-        // Onboarding is complete
+        // Registration complete
         if (requestCode == LoginManager.REGISTER_REQUEST_CODE && resultCode == RESULT_OK) {
-            // Show Registration
+            // Show login
             LoginManager.INSTANCE.getAuthMethod(mContext).showLoginUI(this, LoginManager.LOGIN_REQUEST_CODE);
         }
 
