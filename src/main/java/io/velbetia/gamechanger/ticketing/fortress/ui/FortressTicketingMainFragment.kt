@@ -249,7 +249,7 @@ class FortressTicketingMainFragment : BaseFragment(),
         } else {
             binding?.drawerLayout?.openDrawer(Gravity.LEFT)
             // The entry animation replays only when the drawer opens, not when it closes.
-            binding?.navigationDrawer?.let { it1 -> runLayoutAnimation(it1) }
+            binding?.navigationDrawer?.let { drawer -> runLayoutAnimation(drawer) }
         }
     }
 
@@ -529,7 +529,7 @@ class FortressTicketingMainFragment : BaseFragment(),
                     uri = it.link.toUri()
                 }
 
-                uri?.let { it1 -> ChromeTabLauncher.launchChromeTab(mContext, it1) }
+                uri?.let { link -> ChromeTabLauncher.launchChromeTab(mContext, link) }
             }
         }
     }
