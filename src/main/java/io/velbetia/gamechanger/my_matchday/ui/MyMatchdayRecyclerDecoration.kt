@@ -17,11 +17,6 @@ class MyMatchdayRecyclerDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     private val TAG = this::class.simpleName
-    /**
-     * Holds the column of the last BUTTON measured. The left/right split is worked out from the
-     * row's place in its run of BUTTON rows, so it does not depend on measuring order.
-     */
-    private var previousColumn: Int = 1
 
     override fun getItemOffsets(
         outRect: Rect,
@@ -41,8 +36,6 @@ class MyMatchdayRecyclerDecoration(
             if (adapter != null) {
                 val halfPadding = context.resources.getDimensionPixelSize(R.dimen.halve_padding)
                 val standardPadding = context.resources.getDimensionPixelSize(R.dimen.standard_padding)
-                // Null for the first row, so a BUTTON there starts in column 1.
-                val previousViewType = if (currentPosition > 0) adapter.getItemViewType(currentPosition - 1) else null
                 when (val currentPositionViewType = adapter.getItemViewType(currentPosition)) {
                     // The fixture header keeps zero offsets and spans edge to edge.
                     MyMatchdayAdapter.ViewType.FIXTURE_HEADER.ordinal ,
@@ -52,19 +45,18 @@ class MyMatchdayRecyclerDecoration(
 
                     MyMatchdayAdapter.ViewType.BUTTON.ordinal -> {
                         // For example, TITLE then three BUTTONs gives left, right, left. Any
-                        // non-BUTTON row before a BUTTON restarts it at column 1.
+                        // non-BUTTON row before a BUTTON restarts it at column 1. The column comes from the
+                        // row's place in its run of BUTTON rows, so it does not depend on measuring order.
                         var runStart = currentPosition
                         while (runStart > 0 && adapter.getItemViewType(runStart - 1) == MyMatchdayAdapter.ViewType.BUTTON.ordinal) {
                             runStart--
                         }
-                        if ((currentPosition - runStart) % 2 == 0 || previousViewType != MyMatchdayAdapter.ViewType.BUTTON.ordinal) {
+                        if ((currentPosition - runStart) % 2 == 0) {
                             outRect.left = standardPadding
                             outRect.right = halfPadding
-                            previousColumn = 1
                         } else {
                             outRect.right = standardPadding
                             outRect.left = halfPadding
-                            previousColumn = 2
                         }
                     }
 
