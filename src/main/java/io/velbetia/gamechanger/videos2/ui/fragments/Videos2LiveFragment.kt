@@ -89,7 +89,7 @@ class Videos2LiveFragment : Fragment() {
             is StreamlineLiveVideos2Data -> {
                 // Only the first playback id's policy is read. Any value other than "signed",
                 // including null, opens the stream directly.
-                val policy = videoData.streamlineVideoData.attributes?.assetData?.playbackIds?.firstOrNull()?.policy
+                val policy = videoData.policy
                 // The entitlement check runs before the policy check, so a user without the
                 // entitlement gets a prompt even for an unsigned stream.
                 if (!Videos2Manager.getInstance(requireContext()).videosProvider.checkUserEntitlement(videoData)){

@@ -251,7 +251,7 @@ class Videos2ScheduleStreamsBottomSheet : BottomSheetDialogFragment() {
         val parentVideoData = videoData as StreamlineLiveVideos2Data
 
         // Only the first playback ID's policy is read.
-        val playbackPolicy = parentVideoData.streamlineVideoData.attributes?.assetData?.playbackIds?.firstOrNull()?.policy
+        val playbackPolicy = parentVideoData.policy
 
         // A. Entitlement Check
         val isEntitled = Videos2Manager
