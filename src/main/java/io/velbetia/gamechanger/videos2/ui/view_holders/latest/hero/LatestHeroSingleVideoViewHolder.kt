@@ -115,8 +115,6 @@ class LatestHeroSingleVideoViewHolder(
                 }
             }
             addVideosToCarousel(videoList)
-        } catch (err: JsonSyntaxException) {
-            err.printStackTrace()
         } catch (err: JSONException) {
             err.printStackTrace()
         }
