@@ -23,7 +23,7 @@ class StreamlineVideos2Data(private val streamlineContent: StreamlineContent): V
 
     override val playbackId: String?
         get() {
-            return streamlineContent.attributes?.assetData?.playbackIds?.getOrNull(0)?.id ?: null
+            return streamlineContent.attributes?.assetData?.playbackIds?.firstOrNull()?.id ?: null
         }
 
     override val title: String?
@@ -54,7 +54,7 @@ class StreamlineVideos2Data(private val streamlineContent: StreamlineContent): V
 
     override val policy: String?
         get() {
-            return streamlineContent.attributes?.assetData?.playbackIds?.getOrNull(0)?.policy ?: null
+            return streamlineContent.attributes?.assetData?.playbackIds?.firstOrNull()?.policy ?: null
         }
 
     override val mediaType: String?
