@@ -163,28 +163,22 @@ public class DeeplinkManager {
     private void emarsysAppDeeplink(URI uri) {
         try {
             Map<String, String> params = splitQuery(uri);
-            Intent intent;
+            Intent intent = null;
             String host = uri.getHost();
             switch (host) {
                 case "match":
                     intent = getMatchCentreDeeplinkIntent(params.get("matchID"), params.get("seasonID"), params.get("teamID"));
-                    if (intent != null) {
-                        mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    }
                     break;
                 case"news":
                     intent = getNewsDeeplinkIntent(params.get("postSlug"));
-                    if (intent != null) {
-                        mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    }
                     break;
                 case "video":
                     intent = getVideoDeeplinkIntent(params.get("videoEntryId"));
-                    if (intent != null) {
-                        mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    }
                     break;
 
+            }
+            if (intent != null) {
+                mApp.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
 
         } catch (UnsupportedEncodingException e) {
