@@ -89,9 +89,8 @@ abstract class MatchWidgetBaseViewHolder(private val binding: ViewBinding, priva
         Log.d(TAG, "handleFixtures: 1")
         this.fixtureList = fixtures.toMutableList()
         if (fixtures.isEmpty()) return
-        // Only the first fixture is watched. It is refreshed when it is live, or when it still
-        // reads PreMatch after its kick-off time has passed.
-        if (fixtures[0].isLive || (fixtures[0].period == "PreMatch" && DateUtil.dateIsExpired(activity, fixtures[0].kickOffUTC))) {
+        // Only the first fixture is watched.
+        if (needsRefresh(fixtures[0])) {
             Log.d(TAG, "handleFixtures: 2")
             pollData(fixtures[0])
         }
@@ -107,6 +106,11 @@ abstract class MatchWidgetBaseViewHolder(private val binding: ViewBinding, priva
             }
         }
     }
+
+    // A fixture is refreshed when it is live, or when it still reads PreMatch after its kick-off
+    // time has passed.
+    private fun needsRefresh(fixture: Fixture) =
+        fixture.isLive || (fixture.period == "PreMatch" && DateUtil.dateIsExpired(activity, fixture.kickOffUTC))
 
     // The first refresh runs immediately, later ones after livePollDelay.
     private fun pollData(liveFixture: Fixture) {
@@ -131,7 +135,7 @@ abstract class MatchWidgetBaseViewHolder(private val binding: ViewBinding, priva
                 // The refreshed fixture replaces slot 0, so a carousel redraw shows it next to the
                 // fixtures that were not refreshed.
                 this@MatchWidgetBaseViewHolder.fixtureList?.set(0, it)
-                if (it.isLive || (it.period == "PreMatch" && DateUtil.dateIsExpired(activity, it.kickOffUTC))) {
+                if (needsRefresh(it)) {
                     pollData(it)
                 }
 
