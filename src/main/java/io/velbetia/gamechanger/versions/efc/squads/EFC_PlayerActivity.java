@@ -184,7 +184,6 @@ public class EFC_PlayerActivity extends BaseActivity {
             }
 
             //Player Name
-            toolbarPlayerName = findViewById(R.id.player_name_toolbar);
             playerFirstName = findViewById(R.id.player_detail_firstname);
             playerSurname = findViewById(R.id.player_detail_surname);
             playerFavStar = findViewById(R.id.player_detail_favourite_star);
