@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -142,7 +141,7 @@ class EFC_MatchesFragment : BaseFragment() {
         }
 
         activity?.let {
-            val matchesTabsAdapter = MatchesTabsAdapter(it, teamsList)
+            val matchesTabsAdapter = MatchesTabsAdapter(teamsList)
             binding.viewpager.adapter = matchesTabsAdapter
             // Tab titles come from teamsList by position, matching the pages the adapter creates.
             TabLayoutMediator(
@@ -171,7 +170,6 @@ class EFC_MatchesFragment : BaseFragment() {
     }
 
     inner class MatchesTabsAdapter(
-        fragmentActivity: FragmentActivity,
         private val teamsList: List<Team>
     ) : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
         private val fragmentMap = HashMap<Int, WeakReference<ProMatchesFragment>>()
