@@ -541,6 +541,7 @@ abstract class AggregatedItemViewHolder(itemView: View) :
         override fun bind(item: Any) {
             val itemPair = item as AttributesWrapper<*>
             val clickItem = itemPair.attributes as AggregatedFeedItemAttributes?
+            binding.news = clickItem
             try {
                 // Check date format
                 val dateFormat = binding.root.context.getString(R.string.news_date_format)
@@ -556,8 +557,6 @@ abstract class AggregatedItemViewHolder(itemView: View) :
                     binding.newsItemDate.text = newsDate
                 }
 
-                binding.news = clickItem
-
                 binding.root.setOnClickListener {
 
                     // The click passes a new News carrying only id, title and slug.
@@ -570,7 +569,6 @@ abstract class AggregatedItemViewHolder(itemView: View) :
             }catch (ex: Exception) {
                 Log.d(TAG, "bind: $ex")
                 binding.newsItemDate.text = ""
-                binding.news = clickItem
                 binding.root.setOnClickListener(null)
             }
         }
