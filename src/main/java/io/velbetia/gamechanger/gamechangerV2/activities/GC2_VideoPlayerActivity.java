@@ -110,7 +110,6 @@ public class GC2_VideoPlayerActivity extends BaseActivity implements KTrackActio
     private String partnerId;
     private String uiConf;
     private String kSession;
-    private String izSession;
 
     private AppBarLayout appBar;
 
@@ -225,7 +224,6 @@ public class GC2_VideoPlayerActivity extends BaseActivity implements KTrackActio
         videoEntryId = intent.getStringExtra("VIDEO_ID");
         videoData = (VideoData) intent.getSerializableExtra("VIDEO_DATA");
         kSession = intent.getStringExtra("K_SESSION");
-        izSession = intent.getStringExtra("IZ_SESSION");
 
         // Data passed in the intent wins over an entry id. With only an id, the screen waits for a
         // search. With neither, no player, casting or related list is set up.
