@@ -140,12 +140,10 @@ public class FixturesListViewHolder extends RecyclerView.ViewHolder implements F
                             }
                         }
 
-                        getMatchDetails(summaries, i + 1);
-
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        getMatchDetails(summaries, i + 1);
                     }
+                    getMatchDetails(summaries, i + 1);
                 }
             }, new Response.ErrorListener() {
                 @Override public void onErrorResponse(VolleyError error) {
