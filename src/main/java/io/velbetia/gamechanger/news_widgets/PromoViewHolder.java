@@ -54,20 +54,12 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
 
         // Every field is optional. A null value clears whatever text or image the view
         // already had.
-        if(newsPromo.getTitle() != null)
-            title.setText(newsPromo.getTitle());
-        else
-            title.setText(null);
+        title.setText(newsPromo.getTitle());
 
-        if(newsPromo.getButtonText() != null)
-            button.setText(newsPromo.getButtonText());
-        else
-            button.setText(null);
+        button.setText(newsPromo.getButtonText());
 
-        // When there is no link, any earlier click listener is removed.
-        if(newsPromo.getButtonLink() == null)
-            button.setOnClickListener(null);
-
+        // Any earlier click listener is removed; a link sets a new one.
+        button.setOnClickListener(null);
         if(newsPromo.getButtonLink() != null){
 
             button.setOnClickListener(new View.OnClickListener() {
@@ -79,10 +71,7 @@ public class PromoViewHolder extends RecyclerView.ViewHolder {
 
         }
 
-        if(newsPromo.getDescription() != null)
-            sub.setText(newsPromo.getDescription());
-        else
-            sub.setText(null);
+        sub.setText(newsPromo.getDescription());
 
         // fitCenter scales the image to fit inside the view while keeping its aspect ratio.
         if(newsPromo.getImage() != null) {
