@@ -143,9 +143,7 @@ class FortressTicketingMainFragment : BaseFragment(),
             initialiseScreenData()
         } else {
             checkLoggedInStatus()
-            setupAccountButton()
-            observeViewModel()
-            binding?.swipeRefresh?.setOnRefreshListener (this)
+            setupViewState()
         }
     }
 
@@ -165,10 +163,15 @@ class FortressTicketingMainFragment : BaseFragment(),
         TicketingManager.getInstance(mContext).ticketingProvider
             .getTicketingLinks(mContext, this)
         refreshTicketingData()
+        setupViewState()
+        dataLoaded = true
+    }
+
+    /** The account button, the view model's observers and pull-to-refresh, for each new view. */
+    private fun setupViewState() {
         setupAccountButton()
         observeViewModel()
         binding?.swipeRefresh?.setOnRefreshListener (this)
-        dataLoaded = true
     }
 
     private fun observeViewModel() {
