@@ -39,14 +39,17 @@ class ProMatchCentrePredictionsFragment : Fragment() {
         viewModel.fixture.observe(viewLifecycleOwner) { resource ->
             resource.data?.let {
                 binding.fixture = it
-                binding.scorePrediction = StorageUtil.getInstance(requireContext()).getScorePrediction(it.matchID)
+                showScorePrediction(it.matchID)
             }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        binding.scorePrediction = StorageUtil.getInstance(requireContext())
-            .getScorePrediction(viewModel.fixture.value?.data?.matchID)
+        showScorePrediction(viewModel.fixture.value?.data?.matchID)
+    }
+
+    private fun showScorePrediction(matchID: String?) {
+        binding.scorePrediction = StorageUtil.getInstance(requireContext()).getScorePrediction(matchID)
     }
 }
