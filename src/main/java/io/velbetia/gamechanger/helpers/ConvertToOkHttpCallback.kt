@@ -4,6 +4,7 @@ import android.os.Handler
 import android.util.Log
 import io.velbetia.gamechanger.retrofit.JsonArrayRequest
 import io.velbetia.gamechanger.retrofit.JsonObjectRequest
+import io.velbetia.gamechanger.retrofit.NetworkResponse
 import io.velbetia.gamechanger.retrofit.Request
 import io.velbetia.gamechanger.retrofit.StringRequest
 import io.velbetia.gamechanger.retrofit.VolleyError
@@ -36,6 +37,13 @@ class ConvertToOkHttpCallback(
         // The body is read here, on the OkHttp thread, because string() is blocking I/O. Only the
         // resulting text is passed to the main thread.
         val json = response.body?.string()
+        // As in Volley, a reply with an error status goes to the error listener, with its body.
+        if (!response.isSuccessful) {
+            mainHandler.post(Runnable {
+                volleyReq.errorListener.onErrorResponse(VolleyError(IOException("HTTP ${response.code}"), NetworkResponse(json?.toByteArray())))
+            })
+            return
+        }
         mainHandler.post(Runnable {
             // The request's concrete type decides how the text is parsed. JsonObjectRequest parses
             // into a JSONObject, JsonArrayRequest into a JSONArray, and StringRequest gets the raw

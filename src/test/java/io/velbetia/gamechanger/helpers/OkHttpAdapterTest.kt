@@ -43,6 +43,7 @@ class OkHttpAdapterTest {
     private val seen = CopyOnWriteArrayList<Seen>()
     private val delaysMs = ConcurrentLinkedQueue<Long>()
     private val replies = ConcurrentLinkedQueue<String>()
+    private val statuses = ConcurrentLinkedQueue<Int>()
 
     @Before
     fun startServer() {
@@ -58,7 +59,7 @@ class OkHttpAdapterTest {
             )
             delaysMs.poll()?.let { Thread.sleep(it) }
             val reply = (replies.poll() ?: """{"body":"[]"}""").toByteArray()
-            exchange.sendResponseHeaders(200, reply.size.toLong())
+            exchange.sendResponseHeaders(statuses.poll() ?: 200, reply.size.toLong())
             exchange.responseBody.use { it.write(reply) }
         }
         server.executor = Executors.newCachedThreadPool()
@@ -161,6 +162,21 @@ class OkHttpAdapterTest {
 
         OkHttpAdapter.enqueueRequest(request)
         waitFor { error != null }
+    }
+
+    @Test
+    fun aReplyWithAnErrorStatusGoesToTheErrorListenerWithItsBody() {
+        statuses.add(404)
+        replies.add("""{"message":"no such match"}""")
+        var error: VolleyError? = null
+        var result: JSONObject? = null
+        val request = JsonObjectRequest(Request.Method.GET, GcApiUrls.FEATURED_MATCH_URL, null,
+            { result = it }, { error = it })
+
+        OkHttpAdapter.enqueueRequest(request)
+        waitFor { error != null || result != null }
+
+        assertEquals("""{"message":"no such match"}""", error!!.networkResponse!!.data!!.decodeToString())
     }
 
     @Test

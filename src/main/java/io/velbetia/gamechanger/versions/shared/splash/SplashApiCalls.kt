@@ -43,7 +43,7 @@ import retrofit2.Response
 /**
  * Runs the splash-screen API requests. Every request marks its entry in the caller-owned
  * requestsMade map as true when it ends. Most requests then call loadingComplete. Network errors
- * on the JsonObjectRequest calls go to handleErrors instead.
+ * and error statuses on the JsonObjectRequest calls go to handleErrors instead.
  */
 class SplashApiCalls(
     private val mContext: Context,
@@ -181,7 +181,7 @@ class SplashApiCalls(
 
             val startTime = System.nanoTime()
             // A response whose body can't be read is logged and still counts as done through
-            // loadingComplete. Only a transport error reaches handleErrors.
+            // loadingComplete. Only a transport error or an error status reaches handleErrors.
             var mJsonRequest = JsonObjectRequest(
                 Request.Method.GET, url, null,
                 {response ->
