@@ -18,6 +18,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
+import android.widget.Toast
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AlertDialog
 import androidx.browser.customtabs.CustomTabColorSchemeParams
@@ -176,7 +177,9 @@ class SplashActivity : BaseActivity() {
 
         // Use a try-finally block to robustly stop the trace in all scenarios
         try {
-            super.onCreate(savedInstanceState)
+            // No saved fragments are restored: the alert dialog below is a local class that can't
+            // be made again, and each start runs its checks and shows it anew.
+            super.onCreate(null)
             applyEdgeToEdgeInsets()
             setTheme()
 
@@ -225,7 +228,7 @@ class SplashActivity : BaseActivity() {
                 LoginManager.getAuthMethod(mContext).initialise()
                 calls.performApiRequests() // Start network calls
                 // The timeout is armed only once first-time setup has finished. On a first launch
-                // the splash waits for every request, with no time limit.
+                // the splash waits for every request, with no time limit unless one fails.
                 if (appSetupComplete) {
                     startSplashTimeout(SPLASH_TIMEOUT_MS)
                 }
@@ -325,13 +328,16 @@ class SplashActivity : BaseActivity() {
 
     /**
      * Once setup has completed, a failed request still lets startup continue through
-     * loadingComplete. Before that, the failure only sets a flag and the splash stays up.
+     * loadingComplete. Before that, the first failure shows the offline message and arms the
+     * splash timeout, so the start goes on once it runs out.
      */
     fun handleErrors() {
         if (appSetupComplete) {
             loadingComplete()
         } else if (!errorMessageShown) {
             errorMessageShown = true
+            Toast.makeText(this, R.string.offline_message, Toast.LENGTH_LONG).show()
+            startSplashTimeout(SPLASH_TIMEOUT_MS)
         }
     }
 

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The app's start as the launcher runs it (GamechangerApplication -> SplashActivity and the club API
@@ -197,8 +198,8 @@ class AppStartTest {
         assertTrue(splash.isFinishing)
     }
 
-    @Test
-    fun aMinimumAndroidVersionAboveTheAppsBlocksWithTheForcedUpdateDialog() {
+    /** The stand-in's config asks for a newer app than this one. */
+    private fun minimumVersionAboveTheApps() {
         val folder = Files.createTempDirectory("content")
         Files.list(Path.of("stubs/clubapi/content")).forEach { Files.copy(it, folder.resolve(it.fileName)) }
         val config = folder.resolve("config.json")
@@ -206,10 +207,18 @@ class AppStartTest {
         clubApi.server.close()
         content = folder
         clubApi.server = stubs.clubapi.ClubApiServer.start(folder).pointAppHere()
+    }
 
-        val splash = launchSplash()
+    private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) idle()
+        while (!condition() && System.currentTimeMillis() < end) idle()
+    }
+
+    @Test
+    fun aMinimumAndroidVersionAboveTheAppsBlocksWithTheForcedUpdateDialog() {
+        minimumVersionAboveTheApps()
+        val splash = launchSplash()
+        waitFor { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.forced_update_content), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertNull(nextActivity(splash, seconds = 2))
@@ -219,6 +228,31 @@ class AppStartTest {
         idle()
         val store = shadowOf(splash).nextStartedActivity
         assertEquals("market://details?id=${app.packageName}", store.dataString)
+    }
+
+    @Test
+    fun theForcedUpdateDialogIsShownAgainAfterARotation() {
+        minimumVersionAboveTheApps()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitFor { splash.get().supportFragmentManager.findFragmentByTag("ERROR_DIALOG") != null }
+
+        splash.recreate()
+        waitFor { splash.get().supportFragmentManager.findFragmentByTag("ERROR_DIALOG") != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.forced_update_content), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
+
+    @Test
+    fun withTheApiUnreachableAFirstStartSaysSoAndGoesOnAfterTheSplashTimeout() {
+        System.setProperty("gamechanger.stub.url", "http://localhost:1")
+        try {
+            val next = nextActivity(launchSplash())!!
+            assertEquals(EvertonOnboardingActivity::class.java.name, next.component!!.className)
+            assertEquals(app.getString(R.string.offline_message), ShadowToast.getTextOfLatestToast())
+        } finally {
+            System.clearProperty("gamechanger.stub.url")
+        }
     }
 
     @Test
