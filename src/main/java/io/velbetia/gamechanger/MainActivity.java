@@ -487,6 +487,14 @@ public class MainActivity extends BaseActivity implements NetworkStateReceiver.N
             }
         }
 
+        // Unregister the broadcast receivers, so a destroyed or recreated activity no longer
+        // handles broadcasts
+        if (receiverRegistered) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            receiverRegistered = false;
+        }
+        unregisterReceiver(networkStateReceiver);
+
         // Unregister the In-App Update listener to prevent leaks when the activity is destroyed
         if (updateManager != null) {
             try {

@@ -1,12 +1,17 @@
 package io.velbetia.gamechanger
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Looper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import io.velbetia.gamechanger.helpers.NetworkStateReceiver
 import io.velbetia.gamechanger.versions.shared.general.PageActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -58,6 +63,23 @@ class MainShellTest {
         val started = shadowOf(main).nextStartedActivity
         assertEquals(PageActivity::class.java.name, started.component!!.className)
         assertEquals("stadium-guide", started.getSerializableExtra("PAGE_SLUG"))
+    }
+
+    @Test
+    fun aShellMadeAgainAfterOnboardingIsTheOnlyOneThatStillListens() {
+        val main = start()
+        val broadcasts = LocalBroadcastManager.getInstance(main)
+        val replies = mutableListOf<Intent>()
+        broadcasts.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { replies.add(intent) }
+        }, IntentFilter("LIVE_AUDIO_PLAYER_IS_LIVE"))
+
+        broadcasts.sendBroadcast(Intent("ONBOARDING_COMPLETE"))
+        idle()
+        broadcasts.sendBroadcast(Intent("LIVE_AUDIO_PLAYER_IS_LIVE_CHECK"))
+        idle()
+        assertEquals(1, replies.size)
+        assertEquals(1, shadowOf(main.application).registeredReceivers.count { it.broadcastReceiver is NetworkStateReceiver })
     }
 
     @Test
