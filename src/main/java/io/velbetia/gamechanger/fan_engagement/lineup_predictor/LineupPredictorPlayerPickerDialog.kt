@@ -6,17 +6,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 
 import io.velbetia.gamechanger.databinding.LineupPredictorPlayerPickerBinding
 import io.velbetia.gamechanger.models.Player
 import io.velbetia.gamechanger.versions.shared.general.BasePromptDialogFragment
 
-class LineupPredictorPlayerPickerDialog(
-    private var listener: DialogListener,
-    private val selectionPosition: String,
-    private val playerList: List<Player>
-) : BasePromptDialogFragment(), LineupPredictorPlayerPickerAdapter.OnClick {
+class LineupPredictorPlayerPickerDialog() : BasePromptDialogFragment(), LineupPredictorPlayerPickerAdapter.OnClick {
+
+    // The slot and the squad travel in the arguments, so that a dialog the system makes again
+    // after a rotation or a restore still has them; the listener comes back through onAttach.
+    constructor(listener: DialogListener, selectionPosition: String, playerList: List<Player>) : this() {
+        this.listener = listener
+        arguments = bundleOf("selectionPosition" to selectionPosition, "playerList" to ArrayList(playerList))
+    }
+
+    private lateinit var listener: DialogListener
+    private val selectionPosition get() = requireArguments().getString("selectionPosition")!!
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private val playerList get() = requireArguments().getSerializable("playerList") as List<Player>
 
     interface DialogListener {
         fun onPlayerSelected(playerPair: Pair<String, Player>)

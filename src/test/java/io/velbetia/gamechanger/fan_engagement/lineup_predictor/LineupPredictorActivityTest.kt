@@ -35,28 +35,39 @@ class LineupPredictorActivityTest {
 
     private fun body(path: String) = JsonParser.parseString(java.net.URL(server.url() + path).readText()).asJsonObject["body"]
 
-    @Test
-    fun slotFilledFromTheSquadIsSaved() {
-        val app = RuntimeEnvironment.getApplication()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var squad: List<Player>
+
+    /** The predictor as the match centre's card starts it. */
+    private fun started(): Intent {
         // The splash stores the club's squad; here the stand-in's squad of the home side t11.
-        val squad: List<Player> = Gson().fromJson(body("/api/squad?teamID=t11"), object : TypeToken<List<Player>>() {}.type)
+        squad = Gson().fromJson(body("/api/squad?teamID=t11"), object : TypeToken<List<Player>>() {}.type)
         StorageUtil.getInstance(app).saveSquadList(squad, "t11")
         val fixture = Gson().fromJson(body("/api/fixtures/single?matchID=m3"), Fixture::class.java)
         val centre = Robolectric.buildActivity(ProMatchCentreActivity::class.java,
             Intent(app, ProMatchCentreActivity::class.java).putExtra("FIXTURE_DATA", fixture)).setup().get()
 
         centre.findViewById<android.view.View>(R.id.lineup_predictor).performClick()
-        val started = shadowOf(centre).nextStartedActivity
-        val predictor = Robolectric.buildActivity(LineupPredictorActivity::class.java, started).setup().get()
-        val goalkeeper = predictor.window.decorView.findViewWithTag<TextView>("GK")
-        goalkeeper.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(centre).nextStartedActivity
+    }
 
+    private fun pickFirst(predictor: LineupPredictorActivity) {
         val picker = predictor.supportFragmentManager.findFragmentByTag("picker")!!.requireView().findViewById<RecyclerView>(R.id.recycler)
         picker.measure(0, 0); picker.layout(0, 0, 1080, 1920)
         assertEquals(squad.size, picker.adapter!!.itemCount)
         picker.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun slotFilledFromTheSquadIsSaved() {
+        val started = started()
+        val predictor = Robolectric.buildActivity(LineupPredictorActivity::class.java, started).setup().get()
+        val goalkeeper = predictor.window.decorView.findViewWithTag<TextView>("GK")
+        goalkeeper.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        pickFirst(predictor)
         assertEquals("Hale", predictor.window.decorView.findViewWithTag<TextView>("GK").text.toString())
 
         predictor.findViewById<android.view.View>(R.id.button_submit).performClick()
@@ -65,5 +76,17 @@ class LineupPredictorActivityTest {
         // Reopened, the predictor shows the saved pick.
         val again = Robolectric.buildActivity(LineupPredictorActivity::class.java, started).setup().get()
         assertEquals("Hale", again.window.decorView.findViewWithTag<TextView>("GK").text.toString())
+    }
+
+    @Test
+    fun thePickerStaysOpenWithTheSquadThroughARotation() {
+        val predictor = Robolectric.buildActivity(LineupPredictorActivity::class.java, started()).setup()
+        predictor.get().window.decorView.findViewWithTag<TextView>("GK").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        predictor.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        pickFirst(predictor.get())
+        assertEquals("Hale", predictor.get().window.decorView.findViewWithTag<TextView>("GK").text.toString())
     }
 }
