@@ -1,5 +1,6 @@
 package io.velbetia.gamechanger.videos2
 
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -11,6 +12,8 @@ import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.videos2.models.Videos2SearchResponse
 import io.velbetia.gamechanger.videos2.ui.fragments.Videos2LatestFragment
 import io.velbetia.gamechanger.videos2.ui.fragments.Videos2MainFragment
+import java.nio.file.Files
+import java.nio.file.Path
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -18,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import stubs.clubapi.ClubApiServer
 
 /** The video hub (Videos2MainFragment, navigation_videos_2) on the Streamline stand-in's sample content. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +48,26 @@ class VideoHubTest {
         val latest = hub.childFragmentManager.fragments.filterIsInstance<Videos2LatestFragment>().single()
         val recycler = latest.requireView().findViewById<RecyclerView>(R.id.recycler)
         LocalServer.waitFor { (recycler.adapter?.itemCount ?: 0) > 3 }
+    }
+
+    @Test
+    fun aNextLiveMatchHeroShowsTheFirstEventOfTheSchedule() {
+        val folder = Files.createTempDirectory("content")
+        Files.list(Path.of("stubs/clubapi/content")).forEach { Files.copy(it, folder.resolve(it.fileName)) }
+        val feeds = folder.resolve("video-feeds.json")
+        Files.writeString(feeds, Files.readString(feeds).replace("\"heroType\": \"carousel\"", "\"heroType\": \"nextLiveMatch\""))
+        clubApi.server.close()
+        clubApi.server = ClubApiServer.start(folder).pointAppHere()
+
+        val activity = activity()
+        val hub = hub(activity, null)
+        LocalServer.waitFor { hub.childFragmentManager.fragments.any { it is Videos2LatestFragment && it.view != null } }
+        val latest = hub.childFragmentManager.fragments.filterIsInstance<Videos2LatestFragment>().single()
+        val recycler = latest.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val schedule = ViewModelProvider(activity, Videos2Manager.getInstance(activity).videosProvider.viewModelFactory)[Videos2ViewModel::class.java].scheduleEvents
+        LocalServer.waitFor { !schedule.value.isNullOrEmpty() && recycler.findViewHolderForAdapterPosition(0) != null }
+        val title = recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.title)
+        assertEquals(schedule.value!!.first().title, title.text.toString())
     }
 
     @Test

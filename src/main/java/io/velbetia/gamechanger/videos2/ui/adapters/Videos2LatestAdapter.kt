@@ -27,6 +27,7 @@ import io.velbetia.gamechanger.databinding.Videos2LatestPlayerCarouselBinding
 import io.velbetia.gamechanger.databinding.Videos2LatestPromoBinding
 import io.velbetia.gamechanger.databinding.Videos2LatestSpotlightBinding
 import io.velbetia.gamechanger.databinding.Videos2LiveScheduleHorizontalBinding
+import io.velbetia.gamechanger.databinding.Videos2NextLiveMatchHeroBinding
 import io.velbetia.gamechanger.models.PlayerNew
 import io.velbetia.gamechanger.models.match_centre.Fixture
 import io.velbetia.gamechanger.models.news.WidgetContent
@@ -55,6 +56,7 @@ import io.velbetia.gamechanger.videos2.ui.view_holders.latest.hero.LatestHeroGen
 import io.velbetia.gamechanger.videos2.ui.view_holders.latest.hero.LatestHeroMultipurposeViewHolder
 import io.velbetia.gamechanger.videos2.ui.view_holders.latest.hero.LatestHeroSingleVideoViewHolder
 import io.velbetia.gamechanger.videos2.ui.view_holders.latest.hero.LatestHeroViewHolder
+import io.velbetia.gamechanger.videos2.ui.view_holders.latest.hero.LatestNextLiveMatchViewHolder
 
 import org.json.JSONObject
 
@@ -330,7 +332,7 @@ class Videos2LatestAdapter(
         val context = parent.context
 
         return when (viewType) {
-            TYPE_HERO -> {
+            TYPE_HERO, TYPE_HERO_LIVE -> {
                 val binding = Videos2LatestHeroBinding.inflate(LayoutInflater.from(context), parent, false)
                 LatestHeroViewHolder(binding, mActivity, callback = mCallback)
             }
@@ -348,6 +350,11 @@ class Videos2LatestAdapter(
             TYPE_HERO_SINGLE_VIDEO -> {
                 val binding = Videos2LatestHeroSingleBinding.inflate(LayoutInflater.from(context), parent, false)
                 LatestHeroSingleVideoViewHolder(binding, mActivity, callback = mCallback)
+            }
+
+            TYPE_NEXT_LIVE_MATCH -> {
+                val binding = Videos2NextLiveMatchHeroBinding.inflate(LayoutInflater.from(context), parent, false)
+                LatestNextLiveMatchViewHolder(binding)
             }
 
             TYPE_HERO_CAROUSEL -> {
@@ -462,6 +469,7 @@ class Videos2LatestAdapter(
             is LatestLinkViewHolder -> viewHolder.bind(data[position] as Videos2Link)
             is LatestHeaderViewHolder -> viewHolder.bind()
             is AggregatedLiveNowViewHolder -> viewHolder.bind(calendarData)
+            is LatestNextLiveMatchViewHolder -> viewHolder.bind(calendarData)
             is CrmBannerViewHolder -> viewHolder.bind(data[position] as String)
         }
     }
