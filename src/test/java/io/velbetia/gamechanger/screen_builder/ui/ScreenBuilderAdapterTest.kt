@@ -2,6 +2,10 @@ package io.velbetia.gamechanger.screen_builder.ui
 
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import io.velbetia.gamechanger.LocalServer
+import io.velbetia.gamechanger.adverts.AdvertsViewModel
 import io.velbetia.gamechanger.crm.banner.CrmBannerViewHolder
 import io.velbetia.gamechanger.screen_builder.data.models.ContentTheme
 import io.velbetia.gamechanger.screen_builder.data.models.WidgetContent
@@ -13,11 +17,14 @@ import io.velbetia.gamechanger.screen_builder.ui.content_widgets.news.*
 import io.velbetia.gamechanger.screen_builder.ui.content_widgets.videos.VideoListWidgetViewHolder
 import io.velbetia.gamechanger.auth.pulse.PulseSignIn
 import io.velbetia.gamechanger.screen_builder_custom.ScreenBuilderCustomAdapter
+import java.nio.file.Path
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.clubapi.ClubApiServer
 
 /** The widget-type dispatch: the Everton handler first, then the default one; unknown widgets are dropped. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +68,25 @@ class ScreenBuilderAdapterTest {
         expected.forEachIndexed { i, (_, holder) ->
             assertEquals(holder, adapter.onCreateViewHolder(parent, adapter.getItemViewType(i))::class)
         }
+    }
+
+    @Test
+    fun anAdSlotBoundAgainToAnotherSlotFollowsOnlyTheNewSlot() = ClubApiServer.start(Path.of("stubs/clubapi/content")).pointAppHere().use {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val adapter = ScreenBuilderAdapter(activity, ContentTheme.LIGHT)
+        adapter.addWidgets(listOf(widget("AdSlot")))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0)) as AdSlotWidgetViewHolder
+        fun advert(slot: String) = ViewModelProvider(activity)[slot, AdvertsViewModel::class.java].advertsData as MutableLiveData
+
+        holder.bind(WidgetContent("AdSlot", "AdSlot", "AdSlot", WidgetStyle(), 0, """{"adSlotID":"home-1"}"""))
+        LocalServer.waitFor { advert("home-1").value != null }
+        holder.bind(WidgetContent("AdSlot", "AdSlot", "AdSlot", WidgetStyle(), 0, """{"adSlotID":"video"}"""))
+        LocalServer.waitFor { advert("video").value != null }
+        // the first slot answers again, as it does for each screen that shows it
+        advert("home-1").value = advert("home-1").value
+
+        holder.itemView.performClick()
+        assertEquals("https://partner.example/tv", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -1,12 +1,15 @@
 package io.velbetia.gamechanger.screen_builder.ui.content_widgets
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
 
 import io.velbetia.gamechanger.adverts.AdvertsViewModel
 import io.velbetia.gamechanger.apis.GcApiUrls
+import io.velbetia.gamechanger.models.adverts.AdvertResponse
 import io.velbetia.gamechanger.databinding.ContentWidgetAdBinding
 import io.velbetia.gamechanger.screen_builder.data.models.ContentTheme
 import io.velbetia.gamechanger.screen_builder.data.models.WidgetContent
@@ -19,6 +22,10 @@ class AdSlotWidgetViewHolder(
 ) : ContentWidgetViewHolder(binding.root), ContentWidgetBindableContentViewHolder {
 
     val TAG = "AdSlotWidgetViewHolder"
+
+    // The slot this holder observes now; a rebind stops observing the one before.
+    private var advertsData: LiveData<AdvertResponse>? = null
+    private var advertObserver: Observer<AdvertResponse>? = null
 
     override fun bind(widgetContent: WidgetContent) {
         val widgetJSON = widgetContent.widgetJSON
@@ -39,7 +46,9 @@ class AdSlotWidgetViewHolder(
 
             // Image and click target are set only once a response with advertData arrives; null
             // responses leave the view as it is.
-            vm.advertsData.observe(activity) { response ->
+            advertObserver?.let { advertsData?.removeObserver(it) }
+            advertsData = vm.advertsData
+            advertObserver = Observer<AdvertResponse> { response ->
                 response?.attributes?.advert?.advertData?.let { adverData ->
                     Glide.with(binding.root.context).load(
                         GcApiUrls.IMAGE_HANDLER_URL + adverData.images.mobile.key
@@ -49,7 +58,7 @@ class AdSlotWidgetViewHolder(
                         ScreenBuilderNavigation.route(activity, adverData.url)
                     }
                 }
-            }
+            }.also { vm.advertsData.observe(activity, it) }
         }
     }
 
