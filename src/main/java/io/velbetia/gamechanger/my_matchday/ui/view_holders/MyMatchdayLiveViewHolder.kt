@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -24,6 +25,13 @@ class MyMatchdayLiveViewHolder(
 
     val TAG = this::class.simpleName
     val context: Context = binding.root.context
+
+    // One observer for the holder: observing it again on a rebind adds no second one.
+    private val eventsObserver = Observer<List<Videos2Data>?> { calendarEvents ->
+        if (calendarEvents != null) {
+            updateLiveEventsHeader(calendarEvents)
+        }
+    }
 
     fun bind() {
 
@@ -57,11 +65,7 @@ class MyMatchdayLiveViewHolder(
 
                 // The activity is the lifecycle owner, so updates keep arriving for as long as it
                 // lives. Null lists are ignored.
-                viewModel.scheduleEvents.observe(activity) { calendarEvents ->
-                    if (calendarEvents != null) {
-                        updateLiveEventsHeader(calendarEvents)
-                    }
-                }
+                viewModel.scheduleEvents.observe(activity, eventsObserver)
             }
     }
 
