@@ -223,7 +223,7 @@ class NewsWidgetSmall : AppWidgetProvider() {
             // Android 12 (S) and later require an explicit mutability flag.
             val clickPendingIntent: PendingIntent = PendingIntent.getBroadcast(
                 context, 0, clickIntent,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_ONE_SHOT
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE else 0
             )
             views.setOnClickPendingIntent(R.id.widget_container, clickPendingIntent)
         }
