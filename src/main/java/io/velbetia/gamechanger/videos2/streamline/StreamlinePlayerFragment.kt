@@ -309,10 +309,11 @@ class StreamlinePlayerFragment : Videos2PlayerFragment(), Player.Listener {
         }
         if (Videos2Manager.getInstance(mContext).videosProvider.checkUserEntitlement(videoData)) {
             // With no video data the policy counts as "signed". A signed video first needs a
-            // session from the view model, and the session observer then starts playback. Any
-            // other policy plays straight away.
+            // session from the view model, and the session observer then starts playback; with
+            // no video data there is none to ask for, so the error shows. Any other policy plays
+            // straight away.
             if ((if (videoData != null) videoData?.policy else "signed") == "signed") {
-                viewModel?.doSessionCheck(videoData!!)
+                videoData?.let { viewModel?.doSessionCheck(it) } ?: showError()
             } else {
                 playVideo()
             }
