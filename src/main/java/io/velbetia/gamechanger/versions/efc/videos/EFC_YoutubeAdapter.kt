@@ -50,11 +50,12 @@ class EFC_YoutubeAdapter(
 
     /**
      * Adverts go to the head of the list, so each new advert shifts existing rows down by one and
-     * appears before earlier ones.
+     * appears before earlier ones. A full horizontal strip drops its last row to keep the cap.
      */
     fun addAdvert(item: AdvertResponse) {
         mData.add(0, Pair(ADVERT_ITEM, item))
         notifyItemInserted(0)
+        if (isHorizontalList && mData.size > HORIZONTAL_MAX) notifyItemRemoved(HORIZONTAL_MAX)
     }
 
 
