@@ -225,8 +225,8 @@ class AmplifyAuthMethod : AuthMethod {
                             Log.d(TAG, "EXPIRED TOKEN")
                             null
                         }
-                        // The aud claim must equal this client id string exactly.
-                        givenAudience != "YOUR_COGNITO_APP_CLIENT_ID" -> {
+                        // The aud claim must equal the configured app client id exactly.
+                        givenAudience != context.getString(R.string.cognito_client_id) -> {
                             Log.d(TAG, "AUD MISMATCH")
                             null
                         }

@@ -17,6 +17,7 @@ import com.amplifyframework.auth.options.AuthSignUpOptions
 import com.amplifyframework.auth.result.step.AuthSignInStep
 import com.amplifyframework.core.Amplify
 import com.auth0.android.jwt.JWT
+import io.velbetia.gamechanger.R
 import io.velbetia.gamechanger.ticketing.tixngo.secutix.TokenRefreshCallback
 import java.security.SecureRandom
 import java.util.Date
@@ -377,7 +378,7 @@ object AmplifyAuthRepository {
     // Helper to get the validated JWT
     fun getValidatedJwt(context: Context): JWT? {
         // Returns the stored ID token only if it decodes, has not passed its exp, and its aud
-        // equals the literal below. Every other case gives null.
+        // equals the app client id of the cognito_client_id setting. Every other case gives null.
         val prefs = context.getSharedPreferences(
             "${context.packageName}.login_preferences", Context.MODE_PRIVATE)
         val tokenString = prefs.getString(UZ_COGNITO_ID_TOKEN, null)
@@ -395,7 +396,7 @@ object AmplifyAuthRepository {
                 // exp rejects it.
                 return if (
                     !now.after(expiry) &&
-                    aud == "YOUR_COGNITO_APP_CLIENT_ID") {
+                    aud == context.getString(R.string.cognito_client_id)) {
                     Log.d(TAG, "NOT EXPIRED and AUD MATCH")
                     jwt
                 } else {
