@@ -526,7 +526,7 @@ class FortressTicketingMainFragment : BaseFragment(),
                 val url = mContext.getString(R.string.auth_token_redirect_url)
                 //Add auth token to Ticketing Link url if present
                 if (url.isNotEmpty() && LoginManager.getAuthMethod(mContext).isUserLoggedIn() && LoginManager.getAuthMethod(mContext).refreshToken != null) {
-                    uri = ("$url?token=" + LoginManager.getAuthMethod(mContext).refreshToken + "&returnUrl=" + Uri.encode(it.link))
+                    uri = ("$url?token=" + Uri.encode(LoginManager.getAuthMethod(mContext).refreshToken) + "&returnUrl=" + Uri.encode(it.link))
                         .toUri()
                 } else {
                     uri = it.link.toUri()
