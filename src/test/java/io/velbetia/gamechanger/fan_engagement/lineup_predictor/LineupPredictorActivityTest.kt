@@ -36,12 +36,11 @@ class LineupPredictorActivityTest {
     private fun body(path: String) = JsonParser.parseString(java.net.URL(server.url() + path).readText()).asJsonObject["body"]
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var squad: List<Player>
+    // The splash stores the club's squad; here the stand-in's squad of the home side t11.
+    private val squad: List<Player> by lazy { Gson().fromJson(body("/api/squad?teamID=t11"), object : TypeToken<List<Player>>() {}.type) }
 
     /** The predictor as the match centre's card starts it. */
     private fun started(): Intent {
-        // The splash stores the club's squad; here the stand-in's squad of the home side t11.
-        squad = Gson().fromJson(body("/api/squad?teamID=t11"), object : TypeToken<List<Player>>() {}.type)
         StorageUtil.getInstance(app).saveSquadList(squad, "t11")
         val fixture = Gson().fromJson(body("/api/fixtures/single?matchID=m3"), Fixture::class.java)
         val centre = Robolectric.buildActivity(ProMatchCentreActivity::class.java,
