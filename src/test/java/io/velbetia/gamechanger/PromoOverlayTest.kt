@@ -10,6 +10,7 @@ import io.velbetia.gamechanger.utils.StorageUtil
 import io.velbetia.gamechanger.versions.gamechanger.general.PromoOverlayActivity
 import java.time.Duration
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,9 +29,11 @@ class PromoOverlayTest {
         val app = RuntimeEnvironment.getApplication()
         val server = startStandIns(app)
         try {
-            val now = LocalDateTime.now().withNano(0)
+            // formatted with its seconds: LocalDateTime.toString() leaves out ":00", which no stored date has
+            val now = LocalDateTime.now()
+            val stored = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
             val json = """[{"promoID":"p1","title":"Season tickets","url":"https://clubhost.example/ticketing/buy",
-                "startDateTime":"${now.minusDays(1)}","endDateTime":"${now.plusDays(1)}"}]"""
+                "startDateTime":"${now.minusDays(1).format(stored)}","endDateTime":"${now.plusDays(1).format(stored)}"}]"""
             StorageUtil.getInstance(app).savePromoOverlays(Gson().fromJson(json, object : TypeToken<List<PromoOverlay>>() {}.type))
 
             // the notification permission was answered before, so no permission dialog holds the overlay back
